@@ -1,0 +1,39 @@
+package app.photo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.view.MotionEventCompat;
+
+import com.fentatec.nocrop.PhotoEditor;
+
+import java.util.Objects;
+
+public final class EditorTouchListener implements View.OnTouchListener {
+    public final PhotoEditor editor;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        PhotoEditor editor = this.editor;
+        int i2 = PhotoEditor.INITIAL_INDEX;
+        Objects.requireNonNull(editor);
+        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP.
+        int actionMasked = MotionEventCompat.getActionMasked(motionEvent);
+        if (actionMasked == 0) {
+            // While pressed, the source bitmap is shown. Returning true keeps the gesture's later
+            // events coming to this view.
+            editor.photoEditorView.getSource().setImageBitmap(editor.sourceBitmap);
+        } else if (actionMasked != 1) {
+            return false;
+        } else {
+            // On release, the edited bitmap is shown again.
+            editor.photoEditorView.getSource().setImageBitmap(editor.editedBitmap);
+            return false;
+        }
+        return true;
+    }
+
+    public EditorTouchListener(PhotoEditor editor) {
+        this.editor = editor;
+    }
+}

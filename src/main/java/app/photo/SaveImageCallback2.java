@@ -1,0 +1,78 @@
+package app.photo;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.fentatec.nocrop.FullPost;
+
+import java.io.File;
+
+/**
+ * Save callback. On success it loads the saved file and hands it on, then shows either the rating
+ * prompt or an interstitial ad.
+ */
+public class SaveImageCallback2 implements u3.m_2.b_2 {
+    public final FullPost post;
+
+    public SaveImageCallback2(FullPost post) {
+        this.post = post;
+    }
+
+    @Override
+    public void onFailure(@NonNull Exception exception) {
+        Log.e("PhotoEditor", "Failed to save Image");
+        this.post.progressDialog.dismiss();
+    }
+
+    @Override
+    public void a(@NonNull String imagePath) {
+        this.post.savedImageUri = Uri.fromFile(new File(imagePath));
+        try {
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.post.getContentResolver(), this.post.savedImageUri);
+            BitmapUtils.handleSavedImage(this.post, bitmap);
+            this.post.progressDialog.dismiss();
+            SharedPreferences.Editor editor;
+            SharedPreferences prefs = this.post.getSharedPreferences("apprater", 0);
+            boolean doClick = false;
+            // Once dontshowagain is true, launches are no longer counted and this code never shows
+            // the prompt.
+            if (!prefs.getBoolean("dontshowagain", false)) {
+                editor = prefs.edit();
+                long launch_count = prefs.getLong("launch_count", 0) + 1;
+                editor.putLong("launch_count", launch_count);
+                Long date_firstLaunch = Long.valueOf(prefs.getLong("date_firstlaunch", 0));
+                // Zero means no first-launch time is stored yet. The current time then starts the
+                // five-day window.
+                if (date_firstLaunch.longValue() == 0) {
+                    date_firstLaunch = Long.valueOf(System.currentTimeMillis());
+                    editor.putLong("date_firstlaunch", date_firstLaunch.longValue());
+                }
+                // Ask for a rating after at least three launches and five days since the first one
+                boolean openNeeded = launch_count >= ((long) 3) && System.currentTimeMillis() >= date_firstLaunch.longValue() + 432000000;
+                // 432000000 ms is 5 × 86400000 ms, which is five days.
+                if (openNeeded) {
+                    doClick = true;
+                } else {
+                    editor.apply();
+                }
+            }
+            // The prompt and the ad never both show. The ad shows only when no prompt is due and
+            // it reports ready.
+            if (doClick) {
+                SharedPreferences.Editor edit = this.post.getSharedPreferences("apprater", 0).edit();
+                edit.apply();
+                RateUsDialog.show(this.post, edit);
+            } else if (this.post.interstitialAd != null && this.post.interstitialAd.isReady()) {
+                this.post.interstitialAd.showAd();
+            }
+            Log.e("PhotoEditor", "Image Saved Successfully");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.fentatec.nocrop;
+
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import u3.e0_2;
+import u3.k_2;
+
+/**
+ * Editor callback for the full-post screen; only d, the text-edit request, does anything.
+ */
+public class FullPostTextListener implements k_2 {
+    public final FullPost post;
+
+    public FullPostTextListener(FullPost post) {
+        this.post = post;
+    }
+
+    @Override
+    public void d(final View view, String inputText, int colorCode) {
+        // Hide other tool UI when editing text
+        post.noCropToolLayout.setVisibility(View.INVISIBLE);
+        post.blurPreviewLayout.setVisibility(View.INVISIBLE);
+
+        // Open AddTextFragment with the current style and text
+        post.addTextFragment = new AddTextFragment();
+        AddTextFragment fragment = post.addTextFragment;
+        // Overwritten below by the anonymous listener before the fragment can use it.
+        fragment.listener = post;
+        fragment.text = inputText;
+        fragment.initialColor = post.selectedColor;
+        // Context must be set before the commit, because attaching and view creation read this
+        // field.
+        fragment.context = post;
+        fragment.typeface = post.typeface;
+        fragment.gravity = post.textGravity;
+
+        // Remove the edited view from the editor while the fragment is shown
+       post.photoEditorView.removeView(view);
+        post.getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_addText_noCrop, post.addTextFragment).commit();
+        Toast.makeText(post, "on edit text change called", Toast.LENGTH_SHORT).show();
+
+        // Set listener for returning text result
+        post.addTextFragment.listener = new AddTextFragment.AddTextListener() {
+            @Override
+            public void onTextSubmitted(String inputText, int colorCode, int alignStatus, Typeface typeface) {
+                post.noCropToolLayout.setVisibility(View.VISIBLE);
+                post.blurPreviewLayout.setVisibility(View.VISIBLE);
+               // Always uses bold rather than the typeface the fragment returns, and ignores the
+               // alignment.
+               post.imageEditor.c(view, Typeface.DEFAULT_BOLD, inputText, colorCode);  // Apply the edited text to the view
+
+            }
+
+            @Override
+            public void onEditCancelled() {
+            }
+        };
+    }
+
+    @Override
+    public void f(MotionEvent event) {
+        // No action needed
+    }
+
+    @Override
+    public void b(e0_2 editorView, int opacity) {
+    }
+
+    @Override
+    public void a(e0_2 editorView) {
+    }
+
+    @Override
+    public void e(e0_2 editorView, int p1) {
+    }
+
+    @Override
+    public void c(e0_2 editorView) {
+    }
+}

@@ -1,0 +1,91 @@
+package com.fentatec.nocrop;
+
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+import android.view.View;
+
+import u3.e0_2;
+import u3.k_2;
+
+/**
+ * Editor callback for the photo-editor screen; only d, the text-edit request, acts.
+ */
+public class PhotoEditorTextListener implements k_2 {
+
+    public final PhotoEditor editor;
+    public PhotoEditorTextListener(PhotoEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void d(final View view, String inputText, int colorCode) {
+        // Make text tool UI visible
+        editor.textContainer.setVisibility(View.VISIBLE);
+
+        // Initialize and configure the AddTextFragment for editing
+        editor.activeFragment = new AddTextFragment();
+        AddTextFragment fragment = editor.activeFragment;
+        // context, text and style are all set before the commit, because the fragment reads them
+        // while attaching and creating its view.
+        fragment.context = editor;
+        fragment.text = inputText;
+        fragment.initialColor = editor.selectedColor;
+        fragment.typeface = editor.fontTypeface;
+        fragment.gravity = editor.textGravity;
+        // Placeholder only; replaced by the anonymous listener below before the commit runs.
+        fragment.listener = editor;
+
+        // Show the fragment
+        editor.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_text, editor.activeFragment).commit();
+
+        // Remove the current view while the fragment is shown
+        editor.photoEditorView.removeView(view);
+
+        // Handle result from editing
+        editor.activeFragment.listener = new AddTextFragment.AddTextListener() {
+            @Override
+            public void onTextSubmitted(String updatedText, int updatedColor, int gravity, Typeface typeface) {
+                // Apply the edited text to the view
+                editor.photoEditor.c(view, typeface, updatedText, updatedColor);
+
+                // Hide tool UI
+                editor.findViewById(R.id.layout_PhotoEditor_view).setVisibility(View.GONE);
+                editor.resetToolIcons();
+
+                // Show main tool layout again
+                editor.toolLayout.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onEditCancelled() {
+                // No action needed on cancel
+            }
+        };
+
+        // Hide the other tool UI while editing
+        editor.setFabVisibility(View.GONE);
+        editor.toolContainer.setVisibility(View.GONE);
+        editor.toolLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void f(MotionEvent event) {
+        // No action needed here
+    }
+
+    @Override
+    public void b(e0_2 editorView, int opacity) {
+    }
+
+    @Override
+    public void a(e0_2 editorView) {
+    }
+
+    @Override
+    public void e(e0_2 editorView, int p1) {
+    }
+
+    @Override
+    public void c(e0_2 editorView) {
+    }
+}

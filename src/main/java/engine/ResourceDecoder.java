@@ -1,0 +1,25 @@
+package engine;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import resource.Resource;
+
+import java.io.IOException;
+
+/**
+ * Decodes a source of type T into a resource of type Z.
+ */
+public interface ResourceDecoder <T, Z> {
+
+    /**
+     * Lets a caller test whether this decoder accepts the source before calling decode.
+     */
+    boolean handles(@NonNull T source, @NonNull Options options) throws IOException;
+
+    /**
+     * May return null when the source cannot be decoded by this decoder.
+     */
+    @Nullable
+    Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
+}
