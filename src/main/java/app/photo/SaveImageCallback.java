@@ -35,7 +35,7 @@ public class SaveImageCallback implements PhotoEditorBuilder.OnSaveListener {
         editor.outputUri = Uri.fromFile(new File(imagePath));
         try {
             Bitmap pImage = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.outputUri);
-            BitmapUtils.processSavedImage(editor, pImage);
+            BitmapUtils.processSavedImage(editor, editor.outputUri);
         } catch (Exception e) {
             e.printStackTrace();
         }

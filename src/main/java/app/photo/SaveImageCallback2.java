@@ -34,7 +34,7 @@ public class SaveImageCallback2 implements u3.m_2.b_2 {
         this.post.savedImageUri = Uri.fromFile(new File(imagePath));
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.post.getContentResolver(), this.post.savedImageUri);
-            BitmapUtils.handleSavedImage(this.post, bitmap);
+            BitmapUtils.processSavedImage(this.post, this.post.savedImageUri);
             this.post.progressDialog.dismiss();
             SharedPreferences.Editor editor;
             SharedPreferences prefs = this.post.getSharedPreferences("apprater", 0);

@@ -34,12 +34,12 @@ public class ScaleImageTask extends AsyncTask<Void, Void, Void> {
         if (Build.VERSION.SDK_INT > 25) {
             Bitmap b = this.post.originalBitmap;
             if (b.getHeight() > 3000 || this.post.originalBitmap.getWidth() > 3000) {
-                this.post.scaledBitmap = BitmapUtils.resizeBitmap(this.sourceBitmap, 3000, 3000);
+                this.post.scaledBitmap = BitmapUtils.resize(this.sourceBitmap, 3000, 3000);
             } else {
                 this.post.scaledBitmap = this.sourceBitmap;
             }
         } else {
-            this.post.scaledBitmap = BitmapUtils.resizeBitmap(this.sourceBitmap, 2500, 2580);
+            this.post.scaledBitmap = BitmapUtils.resize(this.sourceBitmap, 2500, 2580);
         }
         FullPost fullPost = this.post;
         Bitmap bitmap = fullPost.scaledBitmap;

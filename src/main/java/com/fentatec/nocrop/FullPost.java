@@ -40,7 +40,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 
 import helpers.BitmapLoadTask;
-import helpers.BitmapUtils;
+import app.photo.BitmapUtils;
 import helpers.BottomColorListener;
 import helpers.EditCallback;
 import helpers.LandscapeBlurRunnable;
@@ -225,8 +225,8 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 imagOPen.putString("bitmap", "null");
                 FirebaseAnalytics.getInstance(this).logEvent("Bitmap_null", imagOPen);
             } else {
-                int orientation = BitmapUtils.getOrientation(this, imgdata);
-                originalBitmap = BitmapUtils.rotateToOrientation(originalBitmap, orientation);
+                int orientation = BitmapUtils.getRotation(this, imgdata);
+                originalBitmap = BitmapUtils.rotate(originalBitmap, orientation);
                 new BitmapLoadTask(this, originalBitmap).execute();
             }
 

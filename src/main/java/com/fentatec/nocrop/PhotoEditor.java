@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import util.BitmapDownscaleTask;
-import util.BitmapUtils;
+import app.photo.BitmapUtils;
 import util.EditorTouchListener;
 
 import com.applovin.mediation.ads.MaxAdView;
