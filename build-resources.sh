@@ -21,7 +21,7 @@ for aar in $T/aars/*.aar; do
     fi
   fi
   # -n: never overwrite, so the project's own compiled classes stay in place on a rebuild.
-  [ -f "$dir/classes.jar" ] && unzip -qn "$dir/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null
+  [ -f "$dir/classes.jar" ] && unzip -qn "$dir/classes.jar" -d $T/classes
   [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")

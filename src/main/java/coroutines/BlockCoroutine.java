@@ -1,27 +1,27 @@
 package coroutines;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.RestrictedContinuationBase;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-import sticker.StickerResources;
+import kotlin.ResultKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import typechecks.FunctionTypeChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Runs a two-argument block once with a receiver, as a resumable state machine. State 0 starts the
  * block, state 1 hands back the value it was resumed with, and any later resume throws.
  */
-public final class BlockCoroutine extends RestrictedContinuationBase {
-    public final BinaryFunction block;
+public final class BlockCoroutine extends RestrictedContinuationImpl {
+    public final Function2 block;
     public final Object receiver;
     public int state;
 
     public BlockCoroutine(
-            SuspendContinuation uCont,
-            BinaryFunction block,
+            Continuation uCont,
+            Function2 block,
             Object receiver) {
         super(uCont);
 
@@ -36,12 +36,12 @@ public final class BlockCoroutine extends RestrictedContinuationBase {
                 // The state is advanced before the block runs, so a resume after the block
                 // suspends lands in case 1.
                 state = 1;
-                StickerResources.checkResult(result);  // first resume: run the block on the receiver
-                FunctionTypeChecks.checkArity(block, 2);
+                ResultKt.throwOnFailure(result);  // first resume: run the block on the receiver
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 return block.invoke(receiver, this);
             case 1:
                 state = 2;
-                StickerResources.checkResult(result); // resumed after the block suspended
+                ResultKt.throwOnFailure(result); // resumed after the block suspended
                 return result;
             default:
                 throw new IllegalStateException(

@@ -1,29 +1,29 @@
 package coroutines;
 
-import continuations.SuspendContinuation;
-import continuations.ExecutionContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import suspending.ContextContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sticker.StickerResources;
+import kotlin.ResultKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import typechecks.FunctionTypeChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Same state machine as BlockCoroutine, but the base class also gets an ExecutionContext. State 0
  * starts the block, state 1 returns the resumed value, and anything after that throws.
  */
-public final class BlockCoroutineWithContext extends ContextContinuationBase {
-    public final BinaryFunction block;
+public final class BlockCoroutineWithContext extends ContinuationImpl {
+    public final Function2 block;
     public final Object receiver;
     public int state;
 
     public BlockCoroutineWithContext(
-            SuspendContinuation uCont,
-            ExecutionContext context,
-            BinaryFunction block,
+            Continuation uCont,
+            CoroutineContext context,
+            Function2 block,
             Object receiver) {
         super(uCont, context);
         this.block = block;
@@ -37,12 +37,12 @@ public final class BlockCoroutineWithContext extends ContextContinuationBase {
                 // Set before invoking the block so that, if the block suspends, the next
                 // invokeSuspend returns its result.
                 state = 1;
-                StickerResources.checkResult(result);  // first resume: run the block on the receiver
-                FunctionTypeChecks.checkArity(block, 2);
+                ResultKt.throwOnFailure(result);  // first resume: run the block on the receiver
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 return block.invoke(receiver, this);
             case 1:
                 state = 2;
-                StickerResources.checkResult(result); // resumed after the block suspended
+                ResultKt.throwOnFailure(result); // resumed after the block suspended
                 return result;
             default:
                 throw new IllegalStateException(

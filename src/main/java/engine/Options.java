@@ -3,10 +3,12 @@ package engine;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
-
-import util.ArrayMapImpl;
 
 /**
  * A set of option values that is itself a cache key; the digest covers every stored option in map
@@ -14,11 +16,11 @@ import util.ArrayMapImpl;
  */
 public final class Options implements Key{
 
-    public final ArrayMap<Option<?>, Object> values = new ArrayMapImpl<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Feeds each option in turn; the order follows the map's iteration order, so equal maps
         // built differently must iterate alike for digests to match.
         for (int i = 0; i < values.size(); i++) {
@@ -60,7 +62,7 @@ public final class Options implements Key{
      * Entries from other overwrite entries here with an equal key.
      */
     public void putAll(@NonNull Options other) {
-        values.putAll(other.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class StickerTabsFragment extends Fragment implements TattooAdapter.Liste
         // The pager's fragment list is static, so it is cleared first; otherwise each new view
         // would append a second set of six pages.
         StickerPagerAdapter.fragments.clear();
-        tabLayout.j();
+        tabLayout.removeAllTabs();
         // The page count is read from the tab layout before the pages are added and tabs are
         // rebuilt.
         StickerPagerAdapter pagerAdapter = new StickerPagerAdapter(getFragmentManager(), tabLayout.getTabCount());
@@ -87,46 +87,39 @@ public class StickerTabsFragment extends Fragment implements TattooAdapter.Liste
         // getTabAt returns null when the index is out of range; six pages must exist for these six
         // lookups.
         TabLayout.Tab tab = tabLayout.getTabAt(0);
-        // Assigns the custom view, and the following call applies it to the tab.
-        tab.e = tabCustomView;
-        tab.b();
+        tab.setCustomView(tabCustomView);
 
         tabCustomView = getLayoutInflater().inflate(R.layout.tab_cutom_view, null);
         ((ImageView) tabCustomView.findViewById(R.id.tabView)).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.sticker_santa_hat_1,null));
         tab = tabLayout.getTabAt(1);
-        tab.e = tabCustomView;
-        tab.b();
+        tab.setCustomView(tabCustomView);
 
 
         tabCustomView = getLayoutInflater().inflate(R.layout.tab_cutom_view, null);
         ((ImageView) tabCustomView.findViewById(R.id.tabView)).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.sticker_goggle_2_225,null));
         tab = tabLayout.getTabAt(2);
-        tab.e = tabCustomView;
-        tab.b();
+        tab.setCustomView(tabCustomView);
 
         tabCustomView = getLayoutInflater().inflate(R.layout.tab_cutom_view, null);
         ((ImageView) tabCustomView.findViewById(R.id.tabView)).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                R.drawable.sticker_jwellery_2, null));
         tab = tabLayout.getTabAt(3);
-        tab.e = tabCustomView;
-        tab.b();
+        tab.setCustomView(tabCustomView);
 
         tabCustomView = getLayoutInflater().inflate(R.layout.tab_cutom_view, null);
         ((ImageView) tabCustomView.findViewById(R.id.tabView)).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.sticker_bow_tie_2,null));
         // Index 4 is the beard page, shown with a bow tie icon.
         tab = tabLayout.getTabAt(4);
-        tab.e = tabCustomView;
-        tab.b();
+        tab.setCustomView(tabCustomView);
 
         tabCustomView = getLayoutInflater().inflate(R.layout.tab_cutom_view, null);
         ((ImageView) tabCustomView.findViewById(R.id.tabView)).setImageDrawable(ResourcesCompat.getDrawable(getResources(),
               R.drawable.tab_thuglife_icon, null));
         tab = tabLayout.getTabAt(5);
-        tab.e = tabCustomView;
-        tab.b();
+        tab.setCustomView(tabCustomView);
         return v;
     }
     @Override

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines of text from an {@link InputStream} and decodes them with the
@@ -36,7 +37,7 @@ public class LineReader implements Closeable {
 
         // Only this one charset is accepted, so charset.name() always names it. The AssertionError
         // in readLine relies on that.
-        if (!charset.equals(PhotoEditorCallback.SUPPORTED_CHARSET)) {
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.in = in;

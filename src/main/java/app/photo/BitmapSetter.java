@@ -19,6 +19,6 @@ public final class BitmapSetter implements Runnable {
 
     @Override
     public final void run() {
-        this.post.imagePreview.setImageBitmap(this.notificationOfMatchAvailable);
+        this.post.imgSideColor.setImageBitmap(this.notificationOfMatchAvailable);
     }
 }

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import cache.DiskCacheMode;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentatec.nocrop.R;
 
 import java.io.File;
@@ -60,10 +59,10 @@ public class FileGridAdapter extends BaseAdapter {
             }
 
             Glide.with(context)
-                    .i()
+                    .asBitmap()
                     .load(files[position].getAbsolutePath())
-                    .d(DiskCacheMode.THUMBNAIL_MODE)
-                    .l(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -59,7 +59,7 @@ public final class FontStyleClickListener implements View.OnClickListener {
                 // out again.
                 addTextFragment3.textInput.setTextAlignment(2);
                 addTextFragment3.textInput.setText(obj);
-                // 8388611 is Gravity.START. The stored gravity is what onTextAdded later receives.
+                // 8388611 is Gravity.START. The stored gravity is what onTextSubmitted later receives.
                 addTextFragment3.gravity = 8388611;
                 return;
             default:

@@ -48,12 +48,12 @@ public final class HorizontalMirror implements Runnable {
             // Horizontal centring offset: (1000 − 600) / 2 = 200.
             int left2 = (horizontalMirrorOwner.post.workingBitmap.getHeight() - horizontalMirrorOwner.post.workingBitmap.getWidth()) / 2;
             FullPost fullPost6 = horizontalMirrorOwner.post;
-            int blurConstant = x3.c_2.a;
+            int blurConstant = blur.BlurUtils.DEFAULT_RADIUS;
             new View(fullPost6).setTag("c");
             // Blur the padded bitmap into the editor view as the background
-            x3.b_2 photoFilter = new x3.b_2();
-            photoFilter.c = rotationAngle;
-            new x3.c_2.a_2(fullPost6, horizontalMirrorOwner.post.gradientBitmap, photoFilter, false).a(horizontalMirrorOwner.post.photoEditorView.getSource());
+            blur.BlurOptions photoFilter = new blur.BlurOptions();
+            photoFilter.radius = rotationAngle;
+            new blur.BlurUtils.BlurTask(fullPost6, horizontalMirrorOwner.post.gradientBitmap, photoFilter, false).apply(horizontalMirrorOwner.post.photoEditorView.getSource());
             // Reads back what the filter put into the source view. The cast needs its drawable to
             // be a BitmapDrawable.
             Bitmap bitmap2 = ((BitmapDrawable) horizontalMirrorOwner.post.photoEditorView.getSource().getDrawable()).getBitmap();

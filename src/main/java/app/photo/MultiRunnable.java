@@ -28,7 +28,7 @@ public final class MultiRunnable implements Runnable {
           case 0: {
             FullPost post = (FullPost) this.notificationOfMatchAvailable;
             Bitmap bitmap = (Bitmap) this.payload;
-            post.imagePreview.setImageBitmap(bitmap);
+            post.imgSideColor.setImageBitmap(bitmap);
             break;
           }
           case 1:

@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Save callback. On success it opens PhotoEditor with the saved file's Uri as the intent data.
  */
-public class OpenEditorCallback implements u3.m_2.b_2 {
+public class OpenEditorCallback implements ja.burhanrashid52.photoeditor.PhotoEditor.OnSaveListener {
     public final FullPost post;
 
     public OpenEditorCallback(FullPost post) {
@@ -26,7 +26,7 @@ public class OpenEditorCallback implements u3.m_2.b_2 {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public void a(@NonNull String imagePath) {
+    public void onSuccess(@NonNull String imagePath) {
         // savedImageUri is set before the intent is built, because the intent carries it.
         this.post.savedImageUri = Uri.fromFile(new File(imagePath));
         Intent intent = new Intent(this.post, PhotoEditor.class);

@@ -11,9 +11,9 @@ import com.fentatec.nocrop.PhotoEditor;
 
 import java.io.File;
 
-import photoeditor.PhotoEditorBuilder;
+import ja.burhanrashid52.photoeditor.PhotoEditor.OnSaveListener;
 
-public class SaveImageCallback implements PhotoEditorBuilder.OnSaveListener {
+public class SaveImageCallback implements OnSaveListener {
 
     public final PhotoEditor editor;
 
@@ -30,7 +30,7 @@ public class SaveImageCallback implements PhotoEditorBuilder.OnSaveListener {
     }
 
     @Override
-    public void onImageSaved(@NonNull String imagePath) {
+    public void onSuccess(@NonNull String imagePath) {
         // The saved file's URI is kept on the editor before it is decoded.
         editor.outputUri = Uri.fromFile(new File(imagePath));
         try {

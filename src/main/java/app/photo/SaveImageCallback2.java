@@ -16,7 +16,7 @@ import java.io.File;
  * Save callback. On success it loads the saved file and hands it on, then shows either the rating
  * prompt or an interstitial ad.
  */
-public class SaveImageCallback2 implements u3.m_2.b_2 {
+public class SaveImageCallback2 implements ja.burhanrashid52.photoeditor.PhotoEditor.OnSaveListener {
     public final FullPost post;
 
     public SaveImageCallback2(FullPost post) {
@@ -30,7 +30,7 @@ public class SaveImageCallback2 implements u3.m_2.b_2 {
     }
 
     @Override
-    public void a(@NonNull String imagePath) {
+    public void onSuccess(@NonNull String imagePath) {
         this.post.savedImageUri = Uri.fromFile(new File(imagePath));
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.post.getContentResolver(), this.post.savedImageUri);

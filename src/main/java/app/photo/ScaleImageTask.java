@@ -34,16 +34,16 @@ public class ScaleImageTask extends AsyncTask<Void, Void, Void> {
         if (Build.VERSION.SDK_INT > 25) {
             Bitmap b = this.post.originalBitmap;
             if (b.getHeight() > 3000 || this.post.originalBitmap.getWidth() > 3000) {
-                this.post.scaledBitmap = BitmapUtils.resize(this.sourceBitmap, 3000, 3000);
+                this.post.sourceBitmap = BitmapUtils.resize(this.sourceBitmap, 3000, 3000);
             } else {
-                this.post.scaledBitmap = this.sourceBitmap;
+                this.post.sourceBitmap = this.sourceBitmap;
             }
         } else {
-            this.post.scaledBitmap = BitmapUtils.resize(this.sourceBitmap, 2500, 2580);
+            this.post.sourceBitmap = BitmapUtils.resize(this.sourceBitmap, 2500, 2580);
         }
         FullPost fullPost = this.post;
-        Bitmap bitmap = fullPost.scaledBitmap;
-        // workingBitmap is the same object as scaledBitmap. The mirror runnables read it.
+        Bitmap bitmap = fullPost.sourceBitmap;
+        // workingBitmap is the same object as the post's sourceBitmap. The mirror runnables read it.
         fullPost.workingBitmap = bitmap;
         return null;
     }
@@ -52,19 +52,19 @@ public class ScaleImageTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
         this.post.progressDialog.dismiss();
-        this.post.photoEditorView.getSource().setImageBitmap(this.post.scaledBitmap);
+        this.post.photoEditorView.getSource().setImageBitmap(this.post.sourceBitmap);
 
         // A square image matches neither branch, so no fill runs.
         if (this.post.originalBitmap.getHeight() > this.post.originalBitmap.getWidth()) {
-            if (this.post.altPortraitMode) {
-                this.post.fillPortraitAlternate(20);
+            if (this.post.isProfileImage) {
+                this.post.blurProfilePortrait(20);
             } else {
-                this.post.fillPortrait(20);
+                this.post.blurPortrait(20);
             }
         }
 
         if (this.post.originalBitmap.getWidth() > this.post.originalBitmap.getHeight()) {
-            this.post.fillLandscape(20);
+            this.post.blurLandscape(20);
         }
     }
 

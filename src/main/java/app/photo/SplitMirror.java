@@ -45,12 +45,12 @@ public final class SplitMirror implements Runnable {
 
 
             FullPost fullPostTemp = splitMirrorOwner.post;
-            int blurConstant = x3.c_2.a;
+            int blurConstant = blur.BlurUtils.DEFAULT_RADIUS;
             new View(fullPostTemp).setTag("c");
             // Blur the padded bitmap into the editor view as the background
-            x3.b_2 photoFilter = new x3.b_2();
-            photoFilter.c = rotationAngle;
-            new x3.c_2.a_2(fullPostTemp, splitMirrorOwner.post.gradientBitmap, photoFilter, false).a(splitMirrorOwner.post.photoEditorView.getSource());
+            blur.BlurOptions photoFilter = new blur.BlurOptions();
+            photoFilter.radius = rotationAngle;
+            new blur.BlurUtils.BlurTask(fullPostTemp, splitMirrorOwner.post.gradientBitmap, photoFilter, false).apply(splitMirrorOwner.post.photoEditorView.getSource());
             Bitmap bitmap2 = ((BitmapDrawable) splitMirrorOwner.post.photoEditorView.getSource().getDrawable()).getBitmap();
             splitMirrorOwner.post.drawCanvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
             splitMirrorOwner.post.drawCanvas.drawBitmap(splitMirrorOwner.post.workingBitmap, (float) mWidthOffset, 0.0f, null);

@@ -52,7 +52,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // 4 is TEXT_ALIGNMENT_CENTER.
                 addTextFragment3.textInput.setTextAlignment(4);
                 addTextFragment3.textInput.setText(obj);
-                // 17 is Gravity.CENTER. The stored gravity is what onTextAdded later receives.
+                // 17 is Gravity.CENTER. The stored gravity is what onTextSubmitted later receives.
                 addTextFragment3.gravity = 17;
                 return;
             default:

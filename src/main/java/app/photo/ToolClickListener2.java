@@ -57,7 +57,7 @@ public final class ToolClickListener2 implements View.OnClickListener {
                 // hidden.
                 AddTextFragment.AddTextListener addTextListener = addTextFragment3.listener;
                 if (addTextListener != null) {
-                    addTextListener.onClose();
+                    addTextListener.onEditCancelled();
                     return;
                 }
                 return;

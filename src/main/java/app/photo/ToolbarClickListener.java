@@ -60,7 +60,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (addTextListener != null) {
                     // The listener gets the text, colour, gravity and typeface chosen by the other
                     // modes.
-                    addTextListener.onTextAdded(addTextFragment3.text, addTextFragment3.selectedColor, addTextFragment3.gravity, addTextFragment3.typeface);
+                    addTextListener.onTextSubmitted(addTextFragment3.text, addTextFragment3.selectedColor, addTextFragment3.gravity, addTextFragment3.typeface);
                     // The input is cleared only after the listener has its copy, and only when a
                     // listener exists.
                     addTextFragment3.textInput.setText(null);

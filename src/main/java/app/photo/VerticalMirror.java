@@ -45,12 +45,12 @@ public final class VerticalMirror implements Runnable {
             // For the same sizes this is 1000 − 600 = 400.
             verticalMirrorOwner.post.drawCanvas.drawBitmap(subBitmap2, 0.0f, (float) (y - verticalMirrorOwner.post.workingBitmap.getHeight()), null);
             FullPost fullPost6 = verticalMirrorOwner.post;
-            int blurConstant = x3.c_2.a;
+            int blurConstant = blur.BlurUtils.DEFAULT_RADIUS;
             new View(fullPost6).setTag("c");
             // Blur the padded bitmap into the editor view as the background
-            x3.b_2 photoFilter = new x3.b_2();
-            photoFilter.c = rotationAngle;
-            new x3.c_2.a_2(fullPost6, verticalMirrorOwner.post.gradientBitmap, photoFilter, false).a(verticalMirrorOwner.post.photoEditorView.getSource());
+            blur.BlurOptions photoFilter = new blur.BlurOptions();
+            photoFilter.radius = rotationAngle;
+            new blur.BlurUtils.BlurTask(fullPost6, verticalMirrorOwner.post.gradientBitmap, photoFilter, false).apply(verticalMirrorOwner.post.photoEditorView.getSource());
             // The cast needs the source view's drawable to be a BitmapDrawable.
             Bitmap bitmap2 = ((BitmapDrawable) verticalMirrorOwner.post.photoEditorView.getSource().getDrawable()).getBitmap();
             verticalMirrorOwner.post.drawCanvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);

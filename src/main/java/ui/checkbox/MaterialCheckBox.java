@@ -11,15 +11,13 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import com.applovin.sdk.R;
 
-import color.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 
-import overlay.ThemeOverlays;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import styleable.Styleables;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import theme.ThemeUtils;
-
-import resources.ResourceUtils;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Checkbox that can tint its button from the theme's colors.
@@ -33,16 +31,16 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     public MaterialCheckBox(Context context, @Nullable AttributeSet attrs) {
         // The theme overlay wraps the context before super runs, so getContext() below returns the
         // wrapped one.
-        super(ThemeOverlays.wrap(context, attrs, R.attr.checkboxStyle, com.fentatec.nocrop.R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, com.fentatec.nocrop.R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
         Context context2 = getContext();
-        TypedArray a = ThemeUtils.obtainStyledAttributes(context2, attrs, Styleables.MaterialCheckBox, R.attr.checkboxStyle, com.fentatec.nocrop.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-        // Indexes 0 and 1 follow the order of Styleables.MaterialCheckBox. A tint from attributes
-        // is applied directly.
-        if (a.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, ResourceUtils.getColorStateList(context2, a, 0));
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context2, attrs, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, com.fentatec.nocrop.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        // The indexes are R.styleable.MaterialCheckBox's, which aapt orders by attr id. A tint from
+        // attributes is applied directly.
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint));
         }
 
-        this.useMaterialThemeColors = a.getBoolean(1, false);
+        this.useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The TypedArray can't be read after recycle, so every value is taken first.
         a.recycle();
     }
@@ -56,13 +54,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         if (this.materialTintList == null) {
             int[][] states = ENABLED_CHECKED_STATES;
             int[] colors = new int[states.length];
-            int materialColorControlActivated = ColorUtils.resolveColor(this, R.attr.colorControlActivated);
-            int materialColorSurface = ColorUtils.resolveColor(this, com.fentatec.nocrop.R.attr.colorSurface);
-            int materialColorOnSurface = ColorUtils.resolveColor(this, com.fentatec.nocrop.R.attr.colorOnSurface);
-            colors[0] = ColorUtils.compositeColors(materialColorSurface, materialColorControlActivated, 1.0F);
-            colors[1] = ColorUtils.compositeColors(materialColorSurface, materialColorOnSurface, 0.54F);
-            colors[2] = ColorUtils.compositeColors(materialColorSurface, materialColorOnSurface, 0.38F);
-            colors[3] = ColorUtils.compositeColors(materialColorSurface, materialColorOnSurface, 0.38F);
+            int materialColorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int materialColorSurface = MaterialColors.getColor(this, com.fentatec.nocrop.R.attr.colorSurface);
+            int materialColorOnSurface = MaterialColors.getColor(this, com.fentatec.nocrop.R.attr.colorOnSurface);
+            colors[0] = MaterialColors.layer(materialColorSurface, materialColorControlActivated, 1.0F);
+            colors[1] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.54F);
+            colors[2] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38F);
+            colors[3] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38F);
             this.materialTintList = new ColorStateList(states, colors);
         }
 

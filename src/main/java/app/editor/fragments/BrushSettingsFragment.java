@@ -18,6 +18,8 @@ import com.fentatec.nocrop.PhotoEditor;
 import com.fentatec.nocrop.R;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
+
 /**
  * Seek bar panel for the brush tool: size, opacity and colour edits go straight into the host
  * editor's brush settings and redraw the preview circle.
@@ -42,20 +44,20 @@ public class BrushSettingsFragment extends Fragment implements SeekBar.OnSeekBar
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Both bars share this listener, so the view id decides which setting changes.
         if (seekBar.getId() == R.id.brush_size_seekBar) {
-            v3.h_2 brushSettings = ((PhotoEditor) host).brushSettings;
+            ShapeBuilder brushSettings = ((PhotoEditor) host).brushSettings;
             // Size range is 0 to 70 because of setMax in onCreateView.
-            brushSettings.b = i;
-            ((PhotoEditor) host).photoEditor.a(brushSettings);
+            brushSettings.withShapeSize(i);
+            ((PhotoEditor) host).photoEditor.setShape(brushSettings);
 
             ((PhotoEditor) host).updateBrushPreview(i, 0, ((PhotoEditor) host).pendingState);
         }
         if (seekBar.getId() == R.id.opacity_seekBar) {
-            v3.h_2 brushSettings = ((PhotoEditor) host).brushSettings;
+            ShapeBuilder brushSettings = ((PhotoEditor) host).brushSettings;
             // Opacity is kept at the bar's 0 to 90 scale; the colour is reapplied each time from
             // the host's pending colour.
-            brushSettings.c = i;
-            brushSettings.d = ((PhotoEditor) host).pendingState;
-            ((PhotoEditor) host).photoEditor.a(brushSettings);
+            brushSettings.withShapeOpacity(i);
+            brushSettings.withShapeColor(((PhotoEditor) host).pendingState);
+            ((PhotoEditor) host).photoEditor.setShape(brushSettings);
 
             ((PhotoEditor) host).updateBrushPreview(80, (int) (i * 2.4), ((PhotoEditor) host).pendingState);
         }
@@ -95,9 +97,9 @@ public class BrushSettingsFragment extends Fragment implements SeekBar.OnSeekBar
             public void onColorChangeListener(int alphaValue, int position, int newColor) {
 
                 ((PhotoEditor)host).pendingState = newColor;
-                v3.h_2 brushSettings = ((PhotoEditor) host).brushSettings;
-                brushSettings.d = newColor;
-                ((PhotoEditor) host).photoEditor.a(brushSettings);
+                ShapeBuilder brushSettings = ((PhotoEditor) host).brushSettings;
+                brushSettings.withShapeColor(newColor);
+                ((PhotoEditor) host).photoEditor.setShape(brushSettings);
                 Paint paint = new Paint();
                 Bitmap bitmap = Bitmap.createBitmap(200, 200,
                         Bitmap.Config.ARGB_8888);

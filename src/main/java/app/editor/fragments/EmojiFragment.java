@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentatec.nocrop.PhotoEditor;
 import com.fentatec.nocrop.R;
 
 import java.util.ArrayList;
@@ -34,6 +35,14 @@ public class EmojiFragment extends Fragment {
      */
     public EmojiCallback listener;
     public ImageButton closeButton;
+
+    /**
+     * The editor is both the listener and the context the adapter reads.
+     */
+    public void setEditorHost(PhotoEditor editor) {
+        listener = editor;
+        context = editor;
+    }
 
     @Nullable
     @Override

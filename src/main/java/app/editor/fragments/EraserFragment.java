@@ -30,6 +30,10 @@ public class EraserFragment extends Fragment {
 
     }
 
+    public void setEditorHost(EditorHost host) {
+        this.host = host;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -46,11 +50,11 @@ public class EraserFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                // Every change sets the size on the editor and then calls n() on it, in that
-                // order.
+                // Every change sets the eraser size on the editor and then switches it to erasing,
+                // in that order.
                 float value = (float) i;
-                ((PhotoEditor) host).photoEditor.f(value);
-                ((PhotoEditor) host).photoEditor.n();
+                ((PhotoEditor) host).photoEditor.setBrushEraserSize(value);
+                ((PhotoEditor) host).photoEditor.brushEraser();
                 ((PhotoEditor) host).updateBrushPreview((int) value + 5, 255, ContextCompat.getColor(((PhotoEditor) host), R.color.black));
 
             }

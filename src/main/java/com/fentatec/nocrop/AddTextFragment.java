@@ -20,6 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.photo.FontStyleClickListener;
+import app.photo.TextToolClickListener;
+import app.photo.ToolClickListener2;
+import app.photo.ToolbarClickListener;
+
 /**
  * Text-entry panel that edits an overlay's text, colour, font and alignment, and reports the
  * result through AddTextListener. Callers must set context, listener and the starting style fields
@@ -53,6 +58,10 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
     public Typeface typeface = Typeface.DEFAULT;
     public Context context;
 
+    public static AddTextFragment newInstance() {
+        return new AddTextFragment();
+    }
+
     public interface AddTextListener {
         void onTextSubmitted(String inputText, int colorCode, int alignStatus, Typeface typeface);
         void onEditCancelled();
@@ -62,9 +71,8 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // Throws ClassCastException if the host context doesn't implement AddTextListener; the
-        // host text listeners then replace this listener after creation.
-        listener = (AddTextListener) context;
+        // The listener is the caller's to set: the host itself, or its text listener's edit
+        // callback, which attaching must not overwrite.
 
         // Reads this.context, not the parameter, so it only works if the field was set before
         // attaching; otherwise the NullPointerException is caught and the keyboard is not shown.
@@ -207,29 +215,30 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
         recyclerView2.setLayoutManager(layoutManager2);
         recyclerView2.setAdapter(colorPickerAdapter2);
 
-        imgTextDone.setOnClickListener(doneClickListener);
-        rootView.findViewById(R.id.closeButtonAddTextFragment).setOnClickListener(closeClickListener);
-        centerAlignButton.setOnClickListener(centerAlignClickListener);
-        leftAlignButton.setOnClickListener(leftAlignClickListener);
-        rightAlignButton.setOnClickListener(rightAlignClickListener);
-        monospaceText.setOnClickListener(monospaceClickListener);
-        serifText.setOnClickListener(serifClickListener);
-        boldText.setOnClickListener(boldClickListener);
-        normalText.setOnClickListener(normalClickListener);
-        cursiveText.setOnClickListener(cursiveClickListener);
-        cagliostroText.setOnClickListener(cagliostroClickListener);
-        aclonicaText.setOnClickListener(aclonicaClickListener);
-        italicText.setOnClickListener(italicClickListener);
-        aladinText.setOnClickListener(aladinClickListener);
-        architectText.setOnClickListener(architectClickListener);
-        fasterText.setOnClickListener(fasterClickListener);
-        cinzelText.setOnClickListener(cinzelClickListener);
+        // The app.photo handlers store the chosen font and alignment, so done submits them.
+        imgTextDone.setOnClickListener(new ToolbarClickListener(this, 2));
+        rootView.findViewById(R.id.closeButtonAddTextFragment).setOnClickListener(new ToolClickListener2(this, 2));
+        centerAlignButton.setOnClickListener(new TextToolClickListener(this, 2));
+        leftAlignButton.setOnClickListener(new FontStyleClickListener(this, 2));
+        rightAlignButton.setOnClickListener(new ToolbarClickListener(this, 3));
+        monospaceText.setOnClickListener(new ToolClickListener2(this, 3));
+        serifText.setOnClickListener(new TextToolClickListener(this, 3));
+        boldText.setOnClickListener(new FontStyleClickListener(this, 3));
+        normalText.setOnClickListener(new ToolbarClickListener(this, 4));
+        cursiveText.setOnClickListener(new ToolbarClickListener(this, 0));
+        cagliostroText.setOnClickListener(new ToolClickListener2(this, 0));
+        aclonicaText.setOnClickListener(new TextToolClickListener(this, 0));
+        italicText.setOnClickListener(new FontStyleClickListener(this, 0));
+        aladinText.setOnClickListener(new ToolbarClickListener(this, 1));
+        architectText.setOnClickListener(new ToolClickListener2(this, 1));
+        fasterText.setOnClickListener(new TextToolClickListener(this, 1));
+        cinzelText.setOnClickListener(new FontStyleClickListener(this, 1));
         return rootView;
     }
 
     /**
-     * Each font handler only changes the preview and the highlight; the typeface field that is
-     * submitted is left unchanged.
+     * Preview-only handlers, registered nowhere: onCreateView registers the app.photo handlers,
+     * which also store the chosen typeface and gravity.
      */
     private final View.OnClickListener serifClickListener = v -> {
                 textInput.setTypeface(getNewTypeface(context, "Quicksand"));
@@ -251,10 +260,6 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
                 clearSelection();
         normalText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
-    /**
-     * Alignment handlers change only the preview; the gravity field that is submitted keeps its
-     * original value.
-     */
     private final View.OnClickListener centerAlignClickListener = v -> {
                 textInput.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 // clearSelection resets font labels only, so previously tinted alignment buttons
@@ -330,10 +335,6 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
                 cinzelText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
 
-    /**
-     * Submits the live text and colour, but typeface and gravity as handed in, since no handler
-     * here writes those fields.
-     */
     private final View.OnClickListener doneClickListener = v -> listener.onTextSubmitted(textInput.getText().toString(), selectedColor, gravity, typeface);
 
     private final View.OnClickListener closeClickListener = v -> listener.onEditCancelled();

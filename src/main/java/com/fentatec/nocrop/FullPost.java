@@ -39,16 +39,19 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 
-import helpers.BitmapLoadTask;
+import app.photo.ScaleImageTask;
 import app.photo.BitmapUtils;
 import helpers.BottomColorListener;
-import helpers.EditCallback;
-import helpers.LandscapeBlurRunnable;
-import helpers.LandscapeSquareRunnable;
-import helpers.PortraitBlurRunnable;
-import helpers.PortraitSquareRunnable;
-import helpers.ProfileBlurRunnable;
-import helpers.SaveCallback;
+import app.photo.OpenEditorCallback;
+import app.photo.VerticalMirror;
+import app.photo.VerticalMirrorOwner;
+import app.photo.MultiRunnable;
+import app.photo.SplitMirror;
+import app.photo.SplitMirrorOwner;
+import app.photo.BitmapSetter;
+import app.photo.HorizontalMirror;
+import app.photo.HorizontalMirrorOwner;
+import app.photo.SaveImageCallback2;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -66,14 +69,12 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-import editor.PhotoEditorBuilder;
-import editor.PhotoEditorBuilderImpl;
-import editor.TextSettings;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 import blur.BlurOptions;
 import blur.BlurUtils;
 
-public class FullPost extends AppCompatActivity implements View.OnClickListener, PhotoEditorCallback.PhotoEditorCallbackListener, AddTextFragment.AddTextListener,MaxAdListener {
+public class FullPost extends AppCompatActivity implements View.OnClickListener, ColorPickerAdapter.ColorSelectListener, AddTextFragment.AddTextListener,MaxAdListener {
 
     public Button shareButton,saveButton,rotateButton,openGalleryButton,editButton,addTextButton;
     public View sideBlurTool,sideColorTool, freeNoCropLayout;
@@ -98,9 +99,9 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
      */
     public int savedCount = 0; // Check from which index to save the blurriness...
     public ImageView blurThumb10, blurThumb20, blurThumb30, blurThumb40, blurThumb50,imgBlurTool,imgFreeNoCrop,imgSideColor;
-    public PhotoEditorBuilder imageEditor;
+    public ja.burhanrashid52.photoeditor.PhotoEditor imageEditor;
     public Bitmap gradientBitmap, squareBitmap;
-    public Uri shareUri;
+    public Uri shareUri, savedImageUri;
     public Typeface typeface = Typeface.DEFAULT;
     /**
      * The starting text gravity, replaced by the one chosen in onTextSubmitted.
@@ -187,12 +188,12 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
         photoEditorView.getLayoutTransition().enableTransitionType(LayoutTransition.APPEARING);
 
         // For Saving Image
-        final PhotoEditorBuilder.PhotoEditorBuilderOptions optionsBuilder = new PhotoEditorBuilder.PhotoEditorBuilderOptions(this, photoEditorView);
+        final ja.burhanrashid52.photoeditor.PhotoEditor.Builder optionsBuilder = new ja.burhanrashid52.photoeditor.PhotoEditor.Builder(this, photoEditorView);
 
-        // Drawing and text overlays are enabled so the editor can add text and images on top.
-        optionsBuilder.enableDrawing = true;
-        optionsBuilder.enableTextOverlay = true;
-        imageEditor = new PhotoEditorBuilderImpl(optionsBuilder);
+        // Pinch-scalable text, and the source image clipped, so the editor can add text and images on top.
+        optionsBuilder.setPinchTextScalable(true);
+        optionsBuilder.setClipSourceImage(true);
+        imageEditor = optionsBuilder.build();
 
         // Set OnClick Listeners...
         shareButton.setOnClickListener(this);
@@ -227,11 +228,12 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             } else {
                 int orientation = BitmapUtils.getRotation(this, imgdata);
                 originalBitmap = BitmapUtils.rotate(originalBitmap, orientation);
-                new BitmapLoadTask(this, originalBitmap).execute();
-            }
+                photoBitmap = originalBitmap;
+                new ScaleImageTask(this, originalBitmap).execute();
 
-            // Builds the no-crop thumbnail on the UI thread, after the task started above.
-            new RefreshThread().start();
+                // Builds the no-crop, side-colour and blur thumbnails on the UI thread, after the task started above.
+                new RefreshThread().start();
+            }
 
             // Square image: show it as it is in every thumbnail...
             if(originalBitmap.getWidth()==originalBitmap.getHeight()){
@@ -256,7 +258,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             Toast.makeText(this, "Null pointer Exception", Toast.LENGTH_SHORT).show();
         }
 
-        imageEditor.setListener(new FullPostTextListener(this));
+        imageEditor.setOnPhotoEditorListener(new FullPostTextListener(this));
 
 
         // ColorSeekbar Initialize
@@ -344,7 +346,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
 
                 }
                 try {
-                    imageEditor.clearSelection();
+                    imageEditor.clearHelperBox();
                     photoEditorView.setVisibility(View.VISIBLE);
                     photoEditorView.getSource().setImageBitmap(previewBitmap);
                 } catch (Exception e) {
@@ -354,7 +356,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 break;
 
             case R.id.side_color_tool:
-                imageEditor.clearSelection();
+                imageEditor.clearHelperBox();
                colorToolActive=false;
                showImageOverlay=true;
                solidColorMode=false;
@@ -469,7 +471,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 showProgress("Saving...");
                 try {
                     File file = BitmapUtils.getOutputFile(this);
-                    imageEditor.saveAsFile(file.getAbsolutePath(), new SaveCallback(this));
+                    imageEditor.saveAsFile(file.getAbsolutePath(), new SaveImageCallback2(this));
                 }
                 catch(SecurityException e){
                     e.printStackTrace();
@@ -517,7 +519,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 showProgress("Processing...");
                 try {
                     File file = BitmapUtils.getOutputFile(this);
-                    imageEditor.saveAsFile(file.getAbsolutePath(), new EditCallback(this));
+                    imageEditor.saveAsFile(file.getAbsolutePath(), new OpenEditorCallback(this));
                 }
                 catch(SecurityException e){
                     e.printStackTrace();
@@ -641,7 +643,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             protected Void doInBackground(Void... params) {
                 // The blur runnable is posted to the UI thread. This task only shows and hides the
                 // progress views around it.
-                runOnUiThread(new PortraitBlurRunnable(this, radius));
+                runOnUiThread(new SplitMirror(new SplitMirrorOwner(FullPost.this), radius));
                 return null;
             }
 
@@ -671,7 +673,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
 
             @Override
             protected Void doInBackground(Void... params) {
-                runOnUiThread(new ProfileBlurRunnable(this, radius));
+                runOnUiThread(new HorizontalMirror(new HorizontalMirrorOwner(FullPost.this), radius));
                 return null;
             }
 
@@ -704,7 +706,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             final ProgressBar progressBar = findViewById(R.id.progressBAr);
             @Override
             protected Void doInBackground(Void... params) {
-                runOnUiThread(new LandscapeBlurRunnable(this, radius));
+                runOnUiThread(new VerticalMirror(new VerticalMirrorOwner(FullPost.this), radius));
                 return null;
             }
             @Override
@@ -735,7 +737,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             offset = (photoBitmap.getHeight() - photoBitmap.getWidth()) / 2;
             drawCanvas.drawColor(getResources().getColor(R.color.white));
             drawCanvas.drawBitmap(photoBitmap, offset, 0, null);
-            runOnUiThread(new PortraitSquareRunnable(this, portraitBitmap));
+            runOnUiThread(new BitmapSetter(this, portraitBitmap));
 
         }
 
@@ -747,7 +749,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             // y offset 100.
             offset = (w - h) / 2;
             drawCanvas.drawBitmap(photoBitmap, 0, offset, null);
-            runOnUiThread(new LandscapeSquareRunnable(this, landscapeBitmap,0));
+            runOnUiThread(new MultiRunnable(this, landscapeBitmap,0));
 
         }
 
@@ -1166,6 +1168,24 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
         return resultBitmap;
     }
 
+    /**
+     * The five blur thumbnails, at the radii their clicks use, from a small copy of the photo:
+     * horizontal mirror for portrait and square photos, vertical for landscape. They fill
+     * blurredBitmaps[0..4], which the rotate button reads.
+     */
+    public void buildBlurThumbnails() {
+        Bitmap thumbnail = BitmapUtils.resize(photoBitmap, 400, 400);
+        ImageView[] thumbs = {blurThumb10, blurThumb20, blurThumb30, blurThumb40, blurThumb50};
+        int[] radii = {10, 30, 60, 100, 150};
+        for (int i = 0; i < thumbs.length; i++) {
+            if (thumbnail.getWidth() > thumbnail.getHeight()) {
+                applyVerticalMirror(radii[i], thumbs[i], thumbnail);
+            } else {
+                applyHorizontalMirror(radii[i], thumbs[i], thumbnail);
+            }
+        }
+    }
+
 
     // Rotate a Bitmap by the given angle...
     public Bitmap rotateBitmap(Bitmap source, float angle) {
@@ -1196,10 +1216,10 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             try{
                 showProgress("Processing...");
                 File file = BitmapUtils.getOutputFile(this);
-                imageEditor.saveAsFile(file.getAbsolutePath(), new PhotoEditorBuilder.SavedFileCallback() {
+                imageEditor.saveAsFile(file.getAbsolutePath(), new ja.burhanrashid52.photoeditor.PhotoEditor.OnSaveListener() {
 
                     @Override
-                    public void onSaved(@NonNull String imagePath) {
+                    public void onSuccess(@NonNull String imagePath) {
                         progressDialog.dismiss();
                         try {
                             // The authority must match the FileProvider declared for
@@ -1210,6 +1230,11 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                             shareUri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.file_provider), new File(imagePath));
                         }
 
+                        // Offered once the save has reported its file.
+                        shareIntent.putExtra(Intent.EXTRA_STREAM,shareUri);
+                        Activity activity=FullPost.this;
+                        Intent newActIntent= Intent.createChooser(shareIntent, "Share");
+                        safeStartActivity(activity,newActIntent);
                     }
 
 
@@ -1225,13 +1250,6 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 e.printStackTrace();
             }
         }
-
-        // Reached after the save has only been started. shareUri holds whatever it held when this
-        // line runs.
-        shareIntent.putExtra(Intent.EXTRA_STREAM,shareUri);
-        Activity activity=FullPost.this;
-        Intent newActIntent= Intent.createChooser(shareIntent, "Share");
-        safeStartActivity(activity,newActIntent);
     }
 
 
@@ -1246,10 +1264,10 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
 
         // Clears the text-entry views before the finished text is handed to the editor.
         textFrameLayout.removeAllViews();
-        TextSettings settings = new TextSettings();
-        settings.values.put(TextSettings.Setting.GRAVITY, gravity);
-        settings.setTypeface(typeface);
-        settings.values.put(TextSettings.Setting.COLOR, colorCode);
+        TextStyleBuilder settings = new TextStyleBuilder();
+        settings.withGravity(gravity);
+        settings.withTextFont(typeface);
+        settings.withTextColor(colorCode);
         imageEditor.addText(text, settings);
     }
 
@@ -1342,6 +1360,8 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 @Override
                 public void run() {
                     buildLandscapeFrames();
+                    buildSquareImage();
+                    buildBlurThumbnails();
                 }
             });
         }

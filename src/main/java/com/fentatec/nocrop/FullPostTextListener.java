@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import u3.e0_2;
-import u3.k_2;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 /**
- * Editor callback for the full-post screen; only d, the text-edit request, does anything.
+ * Editor callback for the full-post screen; only the text-edit request does anything.
  */
-public class FullPostTextListener implements k_2 {
+public class FullPostTextListener implements OnPhotoEditorListener {
     public final FullPost post;
 
     public FullPostTextListener(FullPost post) {
@@ -19,7 +19,7 @@ public class FullPostTextListener implements k_2 {
     }
 
     @Override
-    public void d(final View view, String inputText, int colorCode) {
+    public void onEditTextChangeListener(final View view, String inputText, int colorCode) {
         // Hide other tool UI when editing text
         post.noCropToolLayout.setVisibility(View.INVISIBLE);
         post.blurPreviewLayout.setVisibility(View.INVISIBLE);
@@ -50,7 +50,11 @@ public class FullPostTextListener implements k_2 {
                 post.blurPreviewLayout.setVisibility(View.VISIBLE);
                // Always uses bold rather than the typeface the fragment returns, and ignores the
                // alignment.
-               post.imageEditor.c(view, Typeface.DEFAULT_BOLD, inputText, colorCode);  // Apply the edited text to the view
+               // The view goes back into the editor, which only edits its own children, and the
+               // text panel closes.
+               post.photoEditorView.addView(view);
+               post.textFrameLayout.removeAllViews();
+               post.imageEditor.editText(view, Typeface.DEFAULT_BOLD, inputText, colorCode);  // Apply the edited text to the view
 
             }
 
@@ -61,23 +65,23 @@ public class FullPostTextListener implements k_2 {
     }
 
     @Override
-    public void f(MotionEvent event) {
+    public void onTouchSourceImage(MotionEvent event) {
         // No action needed
     }
 
     @Override
-    public void b(e0_2 editorView, int opacity) {
+    public void onAddViewListener(ViewType editorView, int opacity) {
     }
 
     @Override
-    public void a(e0_2 editorView) {
+    public void onStartViewChangeListener(ViewType editorView) {
     }
 
     @Override
-    public void e(e0_2 editorView, int p1) {
+    public void onRemoveViewListener(ViewType editorView, int p1) {
     }
 
     @Override
-    public void c(e0_2 editorView) {
+    public void onStopViewChangeListener(ViewType editorView) {
     }
 }

@@ -153,10 +153,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                             Uri.parse("package:" + MainActivity.this.getPackageName()));
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // Each setFlags call replaces the flags set before it, so only
-                    // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS stays on the intent.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 });
                 remindLater.show();

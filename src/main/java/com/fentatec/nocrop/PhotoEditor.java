@@ -25,9 +25,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import util.BitmapDownscaleTask;
+import app.photo.BitmapDownscaleTask;
 import app.photo.BitmapUtils;
-import util.EditorTouchListener;
+import app.photo.EditorTouchListener;
+import app.photo.SaveImageCallback;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -44,15 +45,13 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import java.util.List;
 
-import editor.PhotoEditorBuilder;
-import editor.PhotoEditorBuilderImpl;
-import editor.TextSettings;
-
-import brush.BrushSettings;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
+import ja.burhanrashid52.photoeditor.shape.ShapeType;
 
 /**
- * Editor screen. It loads the image from the intent data, switches between tool fragments in one
- * container, and receives their callbacks.
+ * Editor screen. It loads the image from the intent data, switches between tool fragments in its
+ * panel containers, and receives their callbacks.
  */
 public class PhotoEditor extends AppCompatActivity implements FilterFragment.FilterCallback, AddTextFragment.AddTextListener, ColorPickerAdapter.ColorSelectListener, EmojiFragment.EmojiCallback, EraserFragment.EditorHost, StickerTabsFragment.StickerListener, BrushSettingsFragment.EditorHost {
 
@@ -84,9 +83,9 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
     public Uri outputUri;
     public Boolean toolsVisible = false;
     public Boolean exitPending = false;
-    public BrushSettings brushSettings = new BrushSettings();
+    public ShapeBuilder brushSettings = new ShapeBuilder();
     public PhotoEditorView photoEditorView;
-    public PhotoEditorBuilder photoEditor;
+    public ja.burhanrashid52.photoeditor.PhotoEditor photoEditor;
     public ProgressDialog progressDialog;
 
     public int pendingState;
@@ -134,7 +133,12 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
 
         undoFab.setOnClickListener(view -> Toast.makeText(PhotoEditor.this, " Undo", Toast.LENGTH_SHORT).show());
         redoFab.setOnClickListener(view -> Toast.makeText(PhotoEditor.this, " Redo", Toast.LENGTH_SHORT).show());
-        saveFab.setOnClickListener(view -> Toast.makeText(PhotoEditor.this, " Save", Toast.LENGTH_SHORT).show());
+        saveFab.setOnClickListener(view -> {
+            progressDialog = new ProgressDialog(PhotoEditor.this);
+            progressDialog.setMessage("Saving...");
+            progressDialog.show();
+            photoEditor.saveAsFile(BitmapUtils.getOutputFile(PhotoEditor.this).getAbsolutePath(), new SaveImageCallback(PhotoEditor.this));
+        });
         resetFab.setOnClickListener(view -> Toast.makeText(PhotoEditor.this, " Reset", Toast.LENGTH_SHORT).show());
         showOriginalFab.setOnTouchListener(new EditorTouchListener(this));
         MaxAdView adView = findViewById(R.id.banner_ad_photo_editor);
@@ -144,19 +148,16 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
         // CHANGING transitions are off by default, so without this, size changes of the editor's
         // children are not animated.
         transitioner.enableTransitionType(LayoutTransition.CHANGING);
-        photoEditorView.setClipSourceImage(true);
 
-        PhotoEditorBuilder.PhotoEditorBuilderOptions options = new PhotoEditorBuilder.PhotoEditorBuilderOptions(this, photoEditorView);
-        options.textScalable = true;
-        options.sourceClipped = true;
+        photoEditor = new ja.burhanrashid52.photoeditor.PhotoEditor.Builder(this, photoEditorView)
+                .setPinchTextScalable(true)
+                .setClipSourceImage(true)
+                .build();
 
-        PhotoEditorBuilder builder = new PhotoEditorBuilderImpl(options);
-        photoEditor = builder;
-
-        brushSettings.opacity = 50;
-        brushSettings.size = 90;
-        brushSettings.mode = 1;
-        brushSettings.color = (getResources().getColor( R.color.red_color_picker ));
+        brushSettings.withShapeOpacity(50);
+        brushSettings.withShapeSize(90);
+        brushSettings.withShapeType(ShapeType.Brush.INSTANCE);
+        brushSettings.withShapeColor(getResources().getColor( R.color.red_color_picker ));
         if (getIntent() != null && getIntent().getData() != null) {
             try {
                 inputUri = getIntent().getData();
@@ -186,8 +187,9 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
         {
             FilterFragment filterFragment = new FilterFragment();
             filterFragment.callback = this;
-            filterFragment.host = this;
+            filterFragment.editor = this;
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_tool_container, filterFragment).commit();
+            toolContainer.setVisibility(View.VISIBLE);
             tvFilter.setTextColor(ContextCompat.getColor(PhotoEditor.this, R.color.colorPrimary));
             tvText.setTextColor(ContextCompat.getColor(PhotoEditor.this, R.color.tool_Unselected_color));
             tvEraser.setTextColor(ContextCompat.getColor(PhotoEditor.this, R.color.tool_Unselected_color));
@@ -213,6 +215,8 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
             brushSettingsFragment.host = this;
 
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_tool_container, brushSettingsFragment).commit();
+            toolContainer.setVisibility(View.VISIBLE);
+            photoEditor.setBrushDrawingMode(true);
             pencilIcon.setImageDrawable(ContextCompat.getDrawable(PhotoEditor.this, R.drawable.ic_brush_selected));
 
         });
@@ -230,6 +234,7 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
             eraserFragment.setEditorHost(this);
 
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_tool_container, eraserFragment).commit();
+            toolContainer.setVisibility(View.VISIBLE);
             // Eraser mode uses the editor's brush drawing mode; the other tools below turn it off.
             photoEditor.setBrushDrawingMode(true);
             eraserIcon.setImageDrawable(ContextCompat.getDrawable(PhotoEditor.this, R.drawable.ic_erase_selected));
@@ -248,7 +253,8 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
 
             activeFragment = AddTextFragment.newInstance();
             activeFragment.listener = this;
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_tool_container, activeFragment).commit();
+            activeFragment.context = this;
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_text, activeFragment).commit();
             photoEditor.setBrushDrawingMode(false);
 
             textIcon.setImageDrawable(ContextCompat.getDrawable(PhotoEditor.this, R.drawable.ic_text_selected_));
@@ -256,6 +262,7 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
             // Text input has its own container, so the shared tool container is hidden while it is
             // open.
             toolContainer.setVisibility(View.GONE);
+            textContainer.setVisibility(View.VISIBLE);
 
         });
         emojiView.setOnClickListener(view ->
@@ -273,7 +280,7 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fragment_tool_container, toolFragment, "EmojiFragment");
+            fragmentTransaction.replace(R.id.fragment_container_emoji, toolFragment, "EmojiFragment");
             // Setting the host before commit is fine, because the fragment is only attached when
             // the transaction runs.
             toolFragment.setEditorHost(this);
@@ -297,7 +304,7 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
             resetToolIcons();
             tvSticker.setTextColor(ContextCompat.getColor(PhotoEditor.this, R.color.colorPrimary));
             stickerFragment = new StickerTabsFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_tool_container, stickerFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_emoji, stickerFragment).commit();
             stickerFragment.listener = this;
             photoEditor.setBrushDrawingMode(false);
             closeButton.setVisibility(View.VISIBLE);
@@ -324,12 +331,12 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
         });
 
 
-        photoEditor.setListener( new PhotoEditorTextListener(this) );
+        photoEditor.setOnPhotoEditorListener( new PhotoEditorTextListener(this) );
 
 
         FilterFragment filterFragment = new FilterFragment();
         filterFragment.callback = this;
-        filterFragment.host = this;
+        filterFragment.editor = this;
         // Filters are the tool shown by default when the screen opens.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_tool_container, filterFragment).commit();
         resetToolIcons();
@@ -384,10 +391,10 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
         fontTypeface = selectedTypeface;
         textGravity = gravity;
 
-        TextSettings textSettings = new TextSettings();
-        textSettings.values.put(TextSettings.Attribute.GRAVITY, gravity);
-        textSettings.setTypeface(selectedTypeface);
-        textSettings.values.put(TextSettings.Attribute.COLOR, colorCode);
+        TextStyleBuilder textSettings = new TextStyleBuilder();
+        textSettings.withGravity(gravity);
+        textSettings.withTextFont(selectedTypeface);
+        textSettings.withTextColor(colorCode);
 
         photoEditor.addText(textInput, textSettings);
     }

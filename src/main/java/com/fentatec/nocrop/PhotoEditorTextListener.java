@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 
-import u3.e0_2;
-import u3.k_2;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 /**
- * Editor callback for the photo-editor screen; only d, the text-edit request, acts.
+ * Editor callback for the photo-editor screen; only the text-edit request acts.
  */
-public class PhotoEditorTextListener implements k_2 {
+public class PhotoEditorTextListener implements OnPhotoEditorListener {
 
     public final PhotoEditor editor;
     public PhotoEditorTextListener(PhotoEditor editor) {
@@ -18,7 +18,7 @@ public class PhotoEditorTextListener implements k_2 {
     }
 
     @Override
-    public void d(final View view, String inputText, int colorCode) {
+    public void onEditTextChangeListener(final View view, String inputText, int colorCode) {
         // Make text tool UI visible
         editor.textContainer.setVisibility(View.VISIBLE);
 
@@ -45,11 +45,13 @@ public class PhotoEditorTextListener implements k_2 {
         editor.activeFragment.listener = new AddTextFragment.AddTextListener() {
             @Override
             public void onTextSubmitted(String updatedText, int updatedColor, int gravity, Typeface typeface) {
+                // The view goes back into the editor, which only edits its own children
+                editor.photoEditorView.addView(view);
                 // Apply the edited text to the view
-                editor.photoEditor.c(view, typeface, updatedText, updatedColor);
+                editor.photoEditor.editText(view, typeface, updatedText, updatedColor);
 
-                // Hide tool UI
-                editor.findViewById(R.id.layout_PhotoEditor_view).setVisibility(View.GONE);
+                // Hide the text panel
+                editor.textContainer.setVisibility(View.GONE);
                 editor.resetToolIcons();
 
                 // Show main tool layout again
@@ -69,23 +71,23 @@ public class PhotoEditorTextListener implements k_2 {
     }
 
     @Override
-    public void f(MotionEvent event) {
+    public void onTouchSourceImage(MotionEvent event) {
         // No action needed here
     }
 
     @Override
-    public void b(e0_2 editorView, int opacity) {
+    public void onAddViewListener(ViewType editorView, int opacity) {
     }
 
     @Override
-    public void a(e0_2 editorView) {
+    public void onStartViewChangeListener(ViewType editorView) {
     }
 
     @Override
-    public void e(e0_2 editorView, int p1) {
+    public void onRemoveViewListener(ViewType editorView, int p1) {
     }
 
     @Override
-    public void c(e0_2 editorView) {
+    public void onStopViewChangeListener(ViewType editorView) {
     }
 }

@@ -3,13 +3,12 @@ package com.bumptech.glide.load;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
-
-import stream.MarkableInputStream;
 
 /**
  * Runs each parser in list order against one shared stream and returns the first real answer; -1
@@ -22,7 +21,7 @@ public final class ImageHeaderParserUtils {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // The mark limit is 5 MiB (5 * 1024 * 1024), so a parser may read that far before reset
         // still returns to the start.
@@ -59,7 +58,7 @@ public final class ImageHeaderParserUtils {
         // Parsers rely on mark and reset, so streams without them are wrapped, with the buffer
         // space coming from the given pool.
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();
