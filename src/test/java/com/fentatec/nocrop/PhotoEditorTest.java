@@ -3,10 +3,7 @@ package com.fentatec.nocrop;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -14,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -44,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.editor.fragments.BrushSettingsFragment;
@@ -498,52 +493,11 @@ public class PhotoEditorTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** The device's media store as far as a scan reaches it: records the paths asked to be scanned. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final List<String> scanned = new CopyOnWriteArrayList<>();
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned.add(method + ":" + arg);
-            return new Bundle();
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     // Job 9: save writes the edited photo with its text and sticker to the picture folder, closes the dialog, scans the file.
     @Test
     public void saveWritesTheEditedPhotoAndScansIt() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        MediaStoreProvider.scanned.clear();
+        Robolectric.setupContentProvider(FullPostTest.ScanRecorder.class, "media");
+        FullPostTest.ScanRecorder.scanned.clear();
         PhotoEditor editor = open();
         AddTextFragment text = openText(editor);
         text.textInput.setText("Saved");
@@ -575,8 +529,8 @@ public class PhotoEditorTest {
             }
         }
         assertTrue("overlays saved: " + changed, changed > 500);
-        await("scanned", () -> MediaStoreProvider.scanned.size() == 1);
-        assertEquals(Arrays.asList("scan_file:" + saved.getCanonicalPath()), MediaStoreProvider.scanned);
+        await("scanned", () -> FullPostTest.ScanRecorder.scanned.size() == 1);
+        assertEquals(Arrays.asList("scan_file:" + saved.getCanonicalPath()), FullPostTest.ScanRecorder.scanned);
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
 
         editor.findViewById(R.id.undo_fab).performClick();
