@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -57,7 +59,9 @@ public class MainActivityTest {
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
     }
@@ -73,7 +77,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(home.getString(R.string.appShare)
+        assertEquals("Fit your whole photo on a square background: "
                         + "https://play.google.com/store/apps/details?id=com.fentatec.nocrop",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
@@ -144,6 +148,17 @@ public class MainActivityTest {
         return show.findViewById(R.id.gvSaveImage);
     }
 
+    /** Waits for Glide to load the grid's first cell; checks it shows the saved (red) image. */
+    static void firstCellShowsSavedImage(GridView grid) throws InterruptedException {
+        ImageView cell = grid.getChildAt(0).findViewById(R.id.grid_item);
+        for (int i = 0; i < 100 && !(cell.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("cell left blank", cell.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.RED, ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(5, 5));
+    }
+
     /** Taps a grid item; checks the image opened is one of the saved ones and that delete closes it. */
     static void tapOpensImage(GridView grid, int position, Set<Uri> saved) {
         assertNotNull(grid.getAdapter().getView(position, null, grid).findViewById(R.id.grid_item));
@@ -167,6 +182,7 @@ public class MainActivityTest {
         GridView grid = savedGrid(home);
         assertTrue(grid.getAdapter() instanceof ImageUriAdapter);
         assertEquals(2, grid.getAdapter().getCount());
+        firstCellShowsSavedImage(grid);
         tapOpensImage(grid, 1, saved);
 
         // below SDK 29 the grid lists the files themselves
@@ -176,6 +192,7 @@ public class MainActivityTest {
             GridView files = savedGrid(home);
             assertTrue(files.getAdapter() instanceof FileGridAdapter);
             assertEquals(2, files.getAdapter().getCount());
+            firstCellShowsSavedImage(files);
             tapOpensImage(files, 0, saved);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);

@@ -68,14 +68,14 @@ public class ImageHeaderParserUtilsTest {
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        assertEquals(ImageHeaderParser.ImageType.PNG_A, ImageHeaderParserUtils.getImageType(
+        assertEquals(ImageHeaderParser.ImageType.PNG_A, ImageHeaderParserUtils.getType(
                 Arrays.asList(unknown, new DefaultImageHeaderParser()), unmarkable(png.toByteArray()), pool));
 
         List<ImageHeaderParser> parsers = Arrays.asList(new Probe(-1), new Probe(-1));
         assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, new ByteArrayInputStream(new byte[4]), pool));
         assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, null, pool));
         assertEquals(ImageHeaderParser.ImageType.UNKNOWN,
-                ImageHeaderParserUtils.getImageType(parsers, new ByteArrayInputStream(new byte[4]), pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserUtils.getImageType(parsers, null, pool));
+                ImageHeaderParserUtils.getType(parsers, new ByteArrayInputStream(new byte[4]), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, null, pool));
     }
 }
