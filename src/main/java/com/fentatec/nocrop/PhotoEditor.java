@@ -235,8 +235,9 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
 
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_tool_container, eraserFragment).commit();
             toolContainer.setVisibility(View.VISIBLE);
-            // Eraser mode uses the editor's brush drawing mode; the other tools below turn it off.
+            // The eraser erases in the editor's brush drawing mode; the other tools below turn it off.
             photoEditor.setBrushDrawingMode(true);
+            photoEditor.brushEraser();
             eraserIcon.setImageDrawable(ContextCompat.getDrawable(PhotoEditor.this, R.drawable.ic_erase_selected));
             pencilIcon.setImageDrawable(ContextCompat.getDrawable(PhotoEditor.this, R.drawable.ic_brush_unselected));
 

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 import ja.burhanrashid52.photoeditor.ViewType;
 
 /**
@@ -29,7 +30,7 @@ public class PhotoEditorTextListener implements OnPhotoEditorListener {
         // while attaching and creating its view.
         fragment.context = editor;
         fragment.text = inputText;
-        fragment.initialColor = editor.selectedColor;
+        fragment.initialColor = colorCode;
         fragment.typeface = editor.fontTypeface;
         fragment.gravity = editor.textGravity;
         // Placeholder only; replaced by the anonymous listener below before the commit runs.
@@ -47,20 +48,27 @@ public class PhotoEditorTextListener implements OnPhotoEditorListener {
             public void onTextSubmitted(String updatedText, int updatedColor, int gravity, Typeface typeface) {
                 // The view goes back into the editor, which only edits its own children
                 editor.photoEditorView.addView(view);
-                // Apply the edited text to the view
-                editor.photoEditor.editText(view, typeface, updatedText, updatedColor);
+                // Apply the edited text and its colour, font and alignment to the view
+                TextStyleBuilder textSettings = new TextStyleBuilder();
+                textSettings.withGravity(gravity);
+                textSettings.withTextFont(typeface);
+                textSettings.withTextColor(updatedColor);
+                editor.photoEditor.editText(view, updatedText, textSettings);
 
                 // Hide the text panel
                 editor.textContainer.setVisibility(View.GONE);
                 editor.resetToolIcons();
 
-                // Show main tool layout again
+                // Show main tool layout and buttons again
                 editor.toolLayout.setVisibility(View.VISIBLE);
+                editor.setFabVisibility(View.VISIBLE);
             }
 
             @Override
             public void onEditCancelled() {
-                // No action needed on cancel
+                // The text goes back unchanged, and the panel closes
+                editor.photoEditorView.addView(view);
+                editor.onEditCancelled();
             }
         };
 

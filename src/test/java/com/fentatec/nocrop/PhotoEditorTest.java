@@ -336,13 +336,13 @@ public class PhotoEditorTest {
         idle();
         EraserFragment eraser = panel(editor, R.id.fragment_tool_container);
         assertEquals(View.VISIBLE, editor.toolContainer.getVisibility());
+        dragAcrossPhoto(editor); // erases before the size bar is touched
+        assertEquals(0, Color.alpha(drawnAtPhotoCentre(editor)));
+
         eraser.eraserSeekBar.setProgress(30);
         assertEquals(30f, editor.photoEditor.getEraserSize(), 0f);
         assertEquals(Color.BLACK, circlePixel(editor, 100, 100 + 20)); // radius: size + 5 - 10
         assertEquals(0, circlePixel(editor, 100, 100 + 30));
-
-        dragAcrossPhoto(editor);
-        assertEquals(0, Color.alpha(drawnAtPhotoCentre(editor)));
     }
 
     // Job 5: the text panel; what is chosen is what the text gets; close cancels; a long press on the text edits it.
@@ -377,22 +377,48 @@ public class PhotoEditorTest {
         assertFalse(cancelled.isAdded());
         assertEquals(1, added(editor).size());
 
-        // The photo editor library opens a text for editing on a long press (on the text, not its corner's delete).
-        touch(graphic, MotionEvent.ACTION_DOWN, graphic.getWidth() / 2f, graphic.getHeight() / 2f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        touch(graphic, MotionEvent.ACTION_UP, graphic.getWidth() / 2f, graphic.getHeight() / 2f);
-        idle();
-        AddTextFragment edit = panel(editor, R.id.fragment_container_text);
+        AddTextFragment edit = longPressToEdit(editor, graphic);
         assertNotSame(cancelled, edit);
         assertEquals(View.VISIBLE, editor.textContainer.getVisibility());
+        assertEquals(View.GONE, editor.saveFab.getVisibility());
         assertEquals("Hello", edit.textInput.getText().toString());
         edit.textInput.setText("World");
+        row(edit.getView().findViewById(R.id.color_picker_recyclerView), 3)
+                .findViewById(R.id.color_picker_view).performClick();
+        edit.monospaceText.performClick();
+        edit.rightAlignButton.performClick();
         edit.getView().findViewById(R.id.doneButton).performClick();
         idle();
         assertEquals(1, added(editor).size());
         assertSame(shown, addedText(added(editor).get(0)));
         assertEquals("World", shown.getText().toString());
+        int blue = editor.getResources().getColor(R.color.blue_color_picker);
+        assertEquals(blue, shown.getCurrentTextColor());
+        assertSame(Typeface.MONOSPACE, shown.getTypeface());
+        assertEquals(Gravity.RIGHT, shown.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(View.GONE, editor.textContainer.getVisibility());
+        assertEquals(View.VISIBLE, editor.saveFab.getVisibility());
+
+        // The next edit starts from the text's own colour; its close puts the text back unchanged.
+        AddTextFragment again = longPressToEdit(editor, graphic);
+        assertEquals(blue, again.selectedColor);
+        again.textInput.setText("Gone?");
+        again.getView().findViewById(R.id.closeButtonAddTextFragment).performClick();
+        idle();
+        assertFalse(again.isAdded());
+        assertEquals(Arrays.asList(graphic), added(editor));
+        assertEquals("World", shown.getText().toString());
+        assertEquals(blue, shown.getCurrentTextColor());
+        assertEquals(View.VISIBLE, editor.saveFab.getVisibility());
+    }
+
+    /** The photo editor library opens a text for editing on a long press (on the text, not its corner's delete). */
+    static AddTextFragment longPressToEdit(PhotoEditor editor, View graphic) {
+        touch(graphic, MotionEvent.ACTION_DOWN, graphic.getWidth() / 2f, graphic.getHeight() / 2f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(graphic, MotionEvent.ACTION_UP, graphic.getWidth() / 2f, graphic.getHeight() / 2f);
+        idle();
+        return panel(editor, R.id.fragment_container_text);
     }
 
     // Job 6: the emoji grid shows the emoji; a tap adds one to the photo.
