@@ -293,7 +293,6 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             public void onColorChangeListener(int alphaValue, int colorValue) {
                 if (showImageOverlay) {
                     startColor = colorValue;
-                    endColor = colorValue;
                     drawGradientBackground(startColor, endColor);
 
                 }
@@ -304,18 +303,10 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
     }
 
 
-    public boolean skipFirstColorChange = true;
-
     @Override
     public void onColorSelected(int color) {
         if (showImageOverlay) {
-            // Only the first colour pick of the activity's lifetime is ignored, since this flag is
-            // never set back.
-            if (skipFirstColorChange) {
-                skipFirstColorChange = false;
-            } else {
-                drawGradientBackground(color, color);
-            }
+            drawGradientBackground(color, color);
         }
         // Draws onto the square canvas made by the free no-crop tool. gradientCanvas stays unset
         // until that tool has been opened once.
@@ -498,6 +489,10 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 photoEditorView.getSource().setImageBitmap(rotRotatedBitmap);
                 workingBitmap = rotateBitmap(workingBitmap, 90);
                 sourceBitmap = rotateBitmap(sourceBitmap, 90);
+                // The blur tool puts previewBitmap back on screen; a square photo has none.
+                if (previewBitmap != null) {
+                    previewBitmap = rotateBitmap(previewBitmap, 90);
+                }
                 updateGradientLabels();
                 // Rotate the blurred Bitmap...
                 blurThumb10.setImageBitmap(rotateBitmap(blurredBitmaps[0], rotation));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 import ja.burhanrashid52.photoeditor.ViewType;
 
 /**
@@ -30,7 +31,7 @@ public class FullPostTextListener implements OnPhotoEditorListener {
         // Overwritten below by the anonymous listener before the fragment can use it.
         fragment.listener = post;
         fragment.text = inputText;
-        fragment.initialColor = post.selectedColor;
+        fragment.initialColor = colorCode;
         // Context must be set before the commit, because attaching and view creation read this
         // field.
         fragment.context = post;
@@ -48,18 +49,24 @@ public class FullPostTextListener implements OnPhotoEditorListener {
             public void onTextSubmitted(String inputText, int colorCode, int alignStatus, Typeface typeface) {
                 post.noCropToolLayout.setVisibility(View.VISIBLE);
                 post.blurPreviewLayout.setVisibility(View.VISIBLE);
-               // Always uses bold rather than the typeface the fragment returns, and ignores the
-               // alignment.
                // The view goes back into the editor, which only edits its own children, and the
                // text panel closes.
                post.photoEditorView.addView(view);
                post.textFrameLayout.removeAllViews();
-               post.imageEditor.editText(view, Typeface.DEFAULT_BOLD, inputText, colorCode);  // Apply the edited text to the view
+               // Apply the edited text and its colour, font and alignment to the view
+               TextStyleBuilder settings = new TextStyleBuilder();
+               settings.withGravity(alignStatus);
+               settings.withTextFont(typeface);
+               settings.withTextColor(colorCode);
+               post.imageEditor.editText(view, inputText, settings);
 
             }
 
             @Override
             public void onEditCancelled() {
+                // The text goes back unchanged, and the panel closes
+                post.photoEditorView.addView(view);
+                post.onEditCancelled();
             }
         };
     }

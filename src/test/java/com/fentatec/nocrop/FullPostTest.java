@@ -264,7 +264,9 @@ public class FullPostTest {
         touch(post.topColorBar, post.topColorBar.getWidth() * 0.5f, 5, 0);
         int top = post.startColor;
         assertNotEquals(RED, top);
+        assertEquals(BLUE, post.endColor); // the bottom end stays
         assertColor(top, preview(post).getPixel(0, 0));
+        assertColor(BLUE, preview(post).getPixel(0, 599));
 
         post.bottomGradientButton.performClick();
         assertEquals(View.VISIBLE, post.bottomColorBar.getVisibility());
@@ -280,9 +282,7 @@ public class FullPostTest {
 
         post.singleColorButton.performClick();
         assertEquals(View.GONE, post.bottomColorBar.getVisibility());
-        int colour = tapSwatch(post, R.id.rvColors, 0);
-        assertSame(shown, preview(post)); // the first pick is skipped
-        tapSwatch(post, R.id.rvColors, 0);
+        int colour = tapSwatch(post, R.id.rvColors, 0); // the first pick colours
         shown = preview(post);
         assertColor(colour, shown.getPixel(0, 0));
         assertColor(colour, shown.getPixel(0, 599));
@@ -326,6 +326,12 @@ public class FullPostTest {
         assertColor(RED, thumb.getPixel(390, 200));
         assertColor(BLUE, thumb.getPixel(10, 200));
 
+        // the blur tool shows the turned preview
+        post.sideBlurTool.performClick();
+        assertSame(post.previewBitmap, preview(post));
+        assertSize(600, 480, post.previewBitmap);
+        assertColor(RED, post.previewBitmap.getPixel(590, 240));
+
         // the turned photo now blurs as a landscape one: on a square
         post.blurThumb10.performClick();
         await(() -> post.progressRoot.getVisibility() == View.GONE);
@@ -365,10 +371,29 @@ public class FullPostTest {
         assertNotSame(panel, post.addTextFragment);
         assertEquals("Hello", post.addTextFragment.textInput.getText().toString());
         post.addTextFragment.textInput.setText("World");
+        int other = tapSwatch(post, R.id.color_picker_recyclerView, 3);
+        post.addTextFragment.monospaceText.performClick();
+        post.addTextFragment.rightAlignButton.performClick();
         post.findViewById(R.id.doneButton).performClick();
         assertEquals(View.VISIBLE, post.noCropToolLayout.getVisibility());
         assertSame(added, text(post.photoEditorView, "World"));
-        assertEquals(colour, added.getCurrentTextColor());
+        assertEquals(other, added.getCurrentTextColor());
+        assertSame(Typeface.MONOSPACE, added.getTypeface());
+        assertEquals(Gravity.RIGHT, added.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+
+        // the next edit starts from the text's own colour; close puts the text back unchanged
+        touch(graphic, graphic.getWidth() / 2f, graphic.getHeight() / 2f, 800);
+        ShadowLooper.idleMainLooper();
+        AddTextFragment edit = post.addTextFragment;
+        assertEquals(other, edit.selectedColor);
+        edit.textInput.setText("Gone?");
+        post.findViewById(R.id.closeButtonAddTextFragment).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(edit.isAdded());
+        assertEquals(View.VISIBLE, post.noCropToolLayout.getVisibility());
+        assertSame(added, text(post.photoEditorView, "World"));
+        assertEquals(other, added.getCurrentTextColor());
+        assertSame(post.photoEditorView, graphic.getParent());
     }
 
     @Test
