@@ -125,11 +125,12 @@ public class StickerTabsFragment extends Fragment implements TattooAdapter.Liste
     @Override
     public void onDetach() {
         super.onDetach();
-        // Removes every fragment in the manager, not only the pages added here, each in its own
-        // transaction.
-        List<Fragment> myLost= getFragmentManager().getFragments();
+        // Removes the pages added here, which the pager put in this manager, each in its own
+        // transaction. The host's state may already be saved (a screen being recreated), so the
+        // removal may not be kept in it.
+        List<Fragment> myLost= StickerPagerAdapter.fragments;
         for (int i = 0; i <myLost.size() ; i++) {
-            getFragmentManager().beginTransaction().remove(myLost.get(i)).commit();
+            getFragmentManager().beginTransaction().remove(myLost.get(i)).commitAllowingStateLoss();
         }
     }
 

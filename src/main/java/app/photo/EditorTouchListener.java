@@ -17,16 +17,16 @@ public final class EditorTouchListener implements View.OnTouchListener {
         PhotoEditor editor = this.editor;
         int i2 = PhotoEditor.INITIAL_INDEX;
         Objects.requireNonNull(editor);
-        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP.
+        // Action 0 is ACTION_DOWN, action 1 is ACTION_UP and action 3 is ACTION_CANCEL.
         int actionMasked = MotionEventCompat.getActionMasked(motionEvent);
         if (actionMasked == 0) {
             // While pressed, the source bitmap is shown. Returning true keeps the gesture's later
             // events coming to this view.
             editor.photoEditorView.getSource().setImageBitmap(editor.sourceBitmap);
-        } else if (actionMasked != 1) {
+        } else if (actionMasked != 1 && actionMasked != 3) {
             return false;
         } else {
-            // On release, the edited bitmap is shown again.
+            // On release or cancel, the edited bitmap is shown again.
             editor.photoEditorView.getSource().setImageBitmap(editor.editedBitmap);
             return false;
         }

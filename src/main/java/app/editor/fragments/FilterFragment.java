@@ -50,8 +50,8 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
         // The native image library must be loaded before the loader thread runs filters.
         System.loadLibrary("NativeImageProcessor");
 
-        // The thread starts before the adapter exists; this works only while the loader's
-        // rendering takes longer than the remaining setup.
+        // The thread starts before the adapter exists; the loader reaches the adapter only on the
+        // UI thread, so after this method has set it.
         FilterLoader filterLoader = new FilterLoader(this);
         new Thread(filterLoader).start();
 

@@ -8,6 +8,7 @@ import com.fentatec.nocrop.PhotoEditor;
 import com.fentatec.nocrop.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds the filter thumbnail list off the UI thread and hands it to the fragment's adapter.
@@ -574,14 +575,16 @@ public class FilterLoader implements Runnable {
         }
 
 
-        // The list is cleared on this worker thread while the adapter still holds it;
-        // notifyDataSetChanged is posted to the UI thread afterwards.
-        filterFragment.filters.clear();
-
-        // Any failure while rendering is logged and the list stays empty.
+        // The thumbnails are rendered on this worker thread; the adapter's list is refilled and
+        // notified on the UI thread, so the list never changes while the adapter reads it.
+        // Any failure while rendering is logged and the list stays as it was.
         try {
-            filterFragment.filters.addAll(t3.b_2.a(filterFragment.getActivity()));
-            filterFragment.editor.runOnUiThread(() -> filterFragment.adapter.notifyDataSetChanged());
+            List<t3.a_2> items = t3.b_2.a(filterFragment.getActivity());
+            filterFragment.editor.runOnUiThread(() -> {
+                filterFragment.filters.clear();
+                filterFragment.filters.addAll(items);
+                filterFragment.adapter.notifyDataSetChanged();
+            });
         } catch (Exception e) {
             Log.e("Error", "TAG", e);
         }

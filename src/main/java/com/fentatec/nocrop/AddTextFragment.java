@@ -179,8 +179,7 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
             selectedColor = initialColor;
         }
 
-        // Twenty-one entries filling every slot of colorList; indices 3 and 14 use the same colour
-        // resource, so the picker shows that swatch twice.
+        // Twenty-one entries filling every slot of colorList, each a different colour.
         colorList[0]=getResources().getColor(R.color.green_button);
         colorList[1]=getResources().getColor(R.color.green_color_picker);
         colorList[2]=getResources().getColor(R.color.yellow_color_picker);
@@ -195,7 +194,7 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
         colorList[11]=getResources().getColor(R.color.violet_color_picker);
         colorList[12]=getResources().getColor(R.color.violet_colors_picker);
         colorList[13]=getResources().getColor(R.color.gnt_blue);
-        colorList[14]=getResources().getColor(R.color.blue_color_picker);
+        colorList[14]=getResources().getColor(R.color.blue_color_picker2);
         colorList[15]=getResources().getColor(R.color.blue);
         colorList[16]=getResources().getColor(R.color.colorPrimaryDark);
         colorList[17]=getResources().getColor(R.color.red_color_picker);
@@ -241,7 +240,7 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
      * which also store the chosen typeface and gravity.
      */
     private final View.OnClickListener serifClickListener = v -> {
-                textInput.setTypeface(getNewTypeface(context, "Quicksand"));
+                textInput.setTypeface(Typeface.SERIF);
                 clearSelection();
         serifText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
@@ -251,7 +250,7 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
         monospaceText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
     private final View.OnClickListener boldClickListener = v -> {
-                textInput.setTypeface(getNewTypeface(context, "Montserrat"));
+                textInput.setTypeface(Typeface.DEFAULT_BOLD);
                 clearSelection();
         boldText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
@@ -262,19 +261,21 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
             };
     private final View.OnClickListener centerAlignClickListener = v -> {
                 textInput.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                // clearSelection resets font labels only, so previously tinted alignment buttons
-                // stay tinted after another one is picked.
-                clearSelection();
+                // Only the other alignment buttons lose their tint; the font highlight stays.
+                leftAlignButton.clearColorFilter();
+                rightAlignButton.clearColorFilter();
         centerAlignButton.setColorFilter(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
     private final View.OnClickListener rightAlignClickListener = v -> {
                 textInput.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
-                clearSelection();
+                leftAlignButton.clearColorFilter();
+                centerAlignButton.clearColorFilter();
         rightAlignButton.setColorFilter(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
     private final View.OnClickListener leftAlignClickListener = v -> {
                 textInput.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-                clearSelection();
+                centerAlignButton.clearColorFilter();
+                rightAlignButton.clearColorFilter();
 
         leftAlignButton.setColorFilter(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
@@ -284,12 +285,12 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
         cursiveText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
     private final View.OnClickListener cagliostroClickListener = v -> {
-                textInput.setTypeface(getNewTypeface(context, "cursive"));
+                textInput.setTypeface(ResourcesCompat.getFont(context, R.font.cagliostro));
                 clearSelection();
                 cagliostroText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
     private final View.OnClickListener aclonicaClickListener = v -> {
-                textInput.setTypeface(getNewTypeface(context, "cursive"));
+                textInput.setTypeface(ResourcesCompat.getFont(context, R.font.aclonica));
                 clearSelection();
                 aclonicaText.setTextColor(ContextCompat.getColor(context, R.color.tool_selected_color));
             };
@@ -302,7 +303,7 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
             };
 
     private final View.OnClickListener aladinClickListener = v -> {
-                textInput.setTypeface(getNewTypeface(context, "ALADIN"));
+                textInput.setTypeface(ResourcesCompat.getFont(context, R.font.aladin));
                 clearSelection();
 
 
@@ -354,6 +355,7 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
         aladinText.setTextColor(ContextCompat.getColor(context, R.color.tool_Unselected_color));
         architectText.setTextColor(ContextCompat.getColor(context, R.color.tool_Unselected_color));
         cinzelText.setTextColor(ContextCompat.getColor(context, R.color.tool_Unselected_color));
+        fasterText.setTextColor(ContextCompat.getColor(context, R.color.tool_Unselected_color));
         cagliostroText.setTextColor(ContextCompat.getColor(context, R.color.tool_Unselected_color));
         aclonicaText.setTextColor(ContextCompat.getColor(context, R.color.tool_Unselected_color));
     }

@@ -180,6 +180,7 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
                 editedBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open the image", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -368,9 +369,10 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
 
         photoEditor.addImage(stickerBitmap);
 
-        // stickerFragment must be non-null here. Its field is not cleared, so a later
-        // closeStickerFragment will remove it again.
+        // stickerFragment must be non-null here. Its field is cleared, so a later back press
+        // does not close it again.
         getSupportFragmentManager().beginTransaction().remove(stickerFragment).commit();
+        stickerFragment = null;
         toolLayout.setVisibility(View.VISIBLE);
         findViewById(R.id.layout_PhotoEditor_view).setVisibility(View.VISIBLE);
         setFabVisibility(View.VISIBLE);
@@ -410,7 +412,7 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
             getSupportFragmentManager().beginTransaction().
                     remove(activeFragment).commit();
 
-            toolFragment = null;
+            activeFragment = null;
             resetToolIcons();
 
         }

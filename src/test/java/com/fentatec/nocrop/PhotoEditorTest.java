@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,7 @@ import app.editor.fragments.BrushSettingsFragment;
 import app.editor.fragments.EmojiFragment;
 import app.editor.fragments.EraserFragment;
 import app.editor.fragments.FilterFragment;
+import app.editor.fragments.FilterLoader;
 import sticker.StickerPagerAdapter;
 import sticker.StickerResources;
 import sticker.StickerTabsFragment;
@@ -277,6 +280,16 @@ public class PhotoEditorTest {
         row(list, 0).performClick();
         assertTrue(shown(editor).sameAs(editor.sourceBitmap));
 
+        // A reload renders off the UI thread, and the shown list changes only on it.
+        List<t3.a_2> before = new ArrayList<>(strip.filters);
+        Thread reload = new Thread(new FilterLoader(strip));
+        reload.start();
+        reload.join();
+        assertEquals(before, strip.filters);
+        idle();
+        assertEquals(17, strip.filters.size());
+        assertNotSame(before.get(0), strip.filters.get(0));
+
         row(list, 13).performClick(); // Adele: grey
         Bitmap filtered = shown(editor);
         View showOriginal = editor.findViewById(R.id.show_original_fab);
@@ -474,6 +487,15 @@ public class PhotoEditorTest {
         assertEquals(1, added(editor).size());
         Bitmap sticker = bitmap(added(editor).get(0).findViewById(R.id.imgPhotoEditorImage));
         assertTrue(sticker.sameAs(resource(StickerResources.THUG_LIFE_STICKERS[1])));
+        // Closing the panel removes its pages alone: the filter panel stays.
+        assertFalse(StickerPagerAdapter.fragments.get(0).isAdded());
+        assertTrue(panel(editor, R.id.fragment_tool_container) instanceof FilterFragment);
+
+        // The screen destroyed with the panel open, after its state was saved (as on a rotation).
+        ActivityController<PhotoEditor> screen = Robolectric.buildActivity(PhotoEditor.class, editor.getIntent()).setup();
+        screen.get().findViewById(R.id.stickerView).performClick();
+        idle();
+        screen.pause().stop().saveInstanceState(new Bundle()).destroy();
     }
 
     // Branch: a category's last index adds its sticker; one past it throws and adds nothing.
@@ -507,6 +529,9 @@ public class PhotoEditorTest {
         assertNull(panel(editor, R.id.fragment_container_emoji));
         assertEquals(View.GONE, editor.closeButton.getVisibility());
         assertNull(ShadowToast.getLatestToast());
+        editor.findViewById(R.id.brushView).performClick(); // the tool panels show again
+        idle();
+        assertEquals(View.VISIBLE, editor.toolContainer.getVisibility());
 
         editor.onBackPressed();
         assertEquals(" Press Again To Exit", ShadowToast.getTextOfLatestToast());
