@@ -39,8 +39,9 @@ public final class SplitMirror implements Runnable {
             Bitmap subBitmap1 = Bitmap.createBitmap(splitMirrorOwner.post.workingBitmap, 0, 0, splitMirrorOwner.post.workingBitmap.getWidth() / 2, (int) x);
             Bitmap subBitmap2 = Bitmap.createBitmap(splitMirrorOwner.post.workingBitmap, splitMirrorOwner.post.workingBitmap.getWidth() / 2, 0, splitMirrorOwner.post.workingBitmap.getWidth() / 2, (int) x);
             splitMirrorOwner.post.drawCanvas.drawBitmap(subBitmap1, 0.0f, 0.0f, null);
-            // This is the x position of the right half: 1000 − 800 / 2 = 600.
-            float height = x - (((float) intX) / 2.0f);
+            // The right half ends at the canvas's right edge. For a canvas width of 800 and an
+            // image width of 600 it starts at 800 − 300 = 500.
+            float height = intX - subBitmap2.getWidth();
             splitMirrorOwner.post.drawCanvas.drawBitmap(subBitmap2, height, 0.0f, null);
 
 

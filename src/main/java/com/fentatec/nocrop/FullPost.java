@@ -68,6 +68,8 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
@@ -466,6 +468,8 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 }
                 catch(SecurityException e){
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(this,"Unknown error, Try again later...",Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -518,6 +522,8 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
                 }
                 catch(SecurityException e){
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(this,"Unknown error, Try again later...",Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -765,15 +771,14 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
         int screenWidth = displayMetrics.widthPixels;
 
         // Get image Resolution
-        DecimalFormat df = new DecimalFormat("0.00"); //Formate the Number Up to Decimal
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)); //Formate the Number Up to Decimal
         float imgResolution = 0.0f;
 
         try {
             // The aspect ratio is rounded to two decimals before the threshold checks. 1920/1080
             // becomes 1.78, which passes the 1.7777778 check. 2280/1080 becomes 2.11, which is
-            // below 2.1111112 and falls into the 2.00 branch. Under a locale that formats with a
-            // decimal comma, parseFloat throws, imgResolution stays 0, and the last branch is
-            // taken.
+            // below 2.1111112 and falls into the 2.00 branch. The format uses a decimal point
+            // whatever the device's locale, as parseFloat needs.
             imgResolution = Float.parseFloat(df.format(photoBitmap.getHeight() / (float) photoBitmap.getWidth()));
         }
         catch(NumberFormatException e){
@@ -1243,6 +1248,8 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             }
             catch (SecurityException e){
                 e.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(this,"Unknown error, Try again later...",Toast.LENGTH_SHORT).show();
             }
         }
     }

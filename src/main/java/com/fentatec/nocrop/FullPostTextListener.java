@@ -3,7 +3,6 @@ package com.fentatec.nocrop;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
@@ -41,7 +40,6 @@ public class FullPostTextListener implements OnPhotoEditorListener {
         // Remove the edited view from the editor while the fragment is shown
        post.photoEditorView.removeView(view);
         post.getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_addText_noCrop, post.addTextFragment).commit();
-        Toast.makeText(post, "on edit text change called", Toast.LENGTH_SHORT).show();
 
         // Set listener for returning text result
         post.addTextFragment.listener = new AddTextFragment.AddTextListener() {
