@@ -17,6 +17,8 @@ import com.fentatec.nocrop.R;
 
 import java.util.List;
 
+import photofilters.ThumbnailItem;
+
 /**
  * Strip of filter previews: each row shows a filter's thumbnail and name, and a tap shows the
  * photo with that filter.
@@ -26,7 +28,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     /**
      * The fragment's own list, refilled in place by FilterLoader.
      */
-    public List<t3.a_2> filters;
+    public List<ThumbnailItem> filters;
     /**
      * The FilterFragment; a tap reaches the editor through its editor field.
      */
@@ -35,7 +37,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public interface FilterSelectListener {
     }
 
-    public FilterAdapter(List<t3.a_2> filters, FilterSelectListener listener) {
+    public FilterAdapter(List<ThumbnailItem> filters, FilterSelectListener listener) {
         this.filters = filters;
         this.listener = listener;
     }
@@ -49,14 +51,14 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
     @Override
     public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
-        t3.a_2 item = filters.get(position);
-        holder.thumbnail.setImageBitmap(item.b);
-        holder.name.setText(item.a);
+        ThumbnailItem item = filters.get(position);
+        holder.thumbnail.setImageBitmap(item.image);
+        holder.name.setText(item.filterName);
         holder.itemView.setOnClickListener(view -> {
             PhotoEditor editor = ((FilterFragment) listener).editor;
             // The filter works on a mutable copy, so sourceBitmap stays the original; "Normal"'s
             // filter is empty and leaves the photo unfiltered.
-            editor.editedBitmap = item.c.a(editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            editor.editedBitmap = item.filter.processFilter(editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
             editor.photoEditorView.getSource().setImageBitmap(editor.editedBitmap);
         });
     }

@@ -17,6 +17,8 @@ import com.fentatec.nocrop.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import photofilters.ThumbnailItem;
+
 /**
  * Horizontal strip of filter previews; items load on a background thread when the view is created.
  */
@@ -32,10 +34,10 @@ public class FilterFragment extends Fragment implements FilterAdapter.FilterSele
      * This same list instance goes to the adapter and is refilled in place by FilterLoader, so it
      * must not be reassigned.
      */
-    public List<t3.a_2> filters;
+    public List<ThumbnailItem> filters;
 
     public FilterFragment() {
-        filters = new ArrayList<t3.a_2>();
+        filters = new ArrayList<ThumbnailItem>();
     }
 
     @Override

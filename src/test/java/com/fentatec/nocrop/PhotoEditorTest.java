@@ -53,6 +53,9 @@ import sticker.StickerPagerAdapter;
 import sticker.StickerResources;
 import sticker.StickerTabsFragment;
 
+import photofilters.ThumbnailItem;
+import photofilters.ThumbnailsManager;
+
 /** The photo editor screen, opened as the app opens it (a photo Uri as intent data), driven through its views. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
@@ -235,7 +238,7 @@ public class PhotoEditorTest {
         PhotoEditor editor = open(null);
         assertNull(editor.sourceBitmap);
         assertNull(editor.photoEditorView.getSource().getDrawable());
-        await("filter loader done", () -> t3.b_2.b.size() == 1);
+        await("filter loader done", () -> ThumbnailsManager.processedThumbnails.size() == 1);
         FilterFragment strip = panel(editor, R.id.fragment_tool_container);
         assertEquals(0, strip.adapter.getItemCount());
 
@@ -257,7 +260,7 @@ public class PhotoEditorTest {
                 R.string.bluemess, R.string.adele, R.string.cruz, R.string.metropolis, R.string.audrey};
         RecyclerView list = strip.getView().findViewById(R.id.recycler);
         assertEquals(17, list.getAdapter().getItemCount());
-        Bitmap normal = strip.filters.get(0).b;
+        Bitmap normal = strip.filters.get(0).image;
         for (int i = 0; i < 17; i++) {
             View row = row(list, i);
             assertEquals(i == 0 ? "Normal" : editor.getString(names[i - 1]),
@@ -281,7 +284,7 @@ public class PhotoEditorTest {
         assertTrue(shown(editor).sameAs(editor.sourceBitmap));
 
         // A reload renders off the UI thread, and the shown list changes only on it.
-        List<t3.a_2> before = new ArrayList<>(strip.filters);
+        List<ThumbnailItem> before = new ArrayList<>(strip.filters);
         Thread reload = new Thread(new FilterLoader(strip));
         reload.start();
         reload.join();

@@ -1,18 +1,18 @@
-// Stand-in for the image-filter library's contrast sub-filter, as this app names it (s3.c_2):
+// Stand-in for the image-filter library's contrast sub-filter:
 // scales each channel's distance from the middle level by the factor (1 leaves it as it is).
-package s3;
+package photofilters.subfilters;
 
 import android.graphics.Bitmap;
 
-public class c_2 implements SubFilter {
+public class ContrastSubFilter implements SubFilter {
     public float contrast;
 
-    public c_2(float contrast) {
+    public ContrastSubFilter(float contrast) {
         this.contrast = contrast;
     }
 
     @Override
-    public Bitmap a(Bitmap input) {
+    public Bitmap process(Bitmap input) {
         Pixels p = new Pixels(input);
         int[] px = p.pixels;
         for (int i = 0; i < px.length; i++) {

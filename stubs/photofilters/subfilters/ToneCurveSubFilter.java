@@ -1,20 +1,20 @@
-// Stand-in for the image-filter library's tone curve sub-filter, as this app names it (s3.e_2):
+// Stand-in for the image-filter library's tone curve sub-filter:
 // maps each channel through a curve drawn through the control points (a natural cubic spline);
 // the rgb curve acts on all three channels, then the red, green and blue curves on their own.
 // A null point array leaves that channel as it is.
-package s3;
+package photofilters.subfilters;
 
 import android.graphics.Bitmap;
 
 import java.util.Arrays;
 import java.util.Comparator;
 
-import q3.b_2;
+import photofilters.Point;
 
-public class e_2 implements SubFilter {
-    public b_2[] rgb, red, green, blue;
+public class ToneCurveSubFilter implements SubFilter {
+    public Point[] rgb, red, green, blue;
 
-    public e_2(b_2[] rgb, b_2[] red, b_2[] green, b_2[] blue) {
+    public ToneCurveSubFilter(Point[] rgb, Point[] red, Point[] green, Point[] blue) {
         this.rgb = rgb;
         this.red = red;
         this.green = green;
@@ -22,7 +22,7 @@ public class e_2 implements SubFilter {
     }
 
     @Override
-    public Bitmap a(Bitmap input) {
+    public Bitmap process(Bitmap input) {
         int[] all = curve(rgb);
         int[] r = curve(red), g = curve(green), b = curve(blue);
         int[] lutR = new int[256], lutG = new int[256], lutB = new int[256];
@@ -44,16 +44,16 @@ public class e_2 implements SubFilter {
     }
 
     /** The 256-entry curve through the points; with no points, the identity. */
-    private static int[] curve(b_2[] points) {
+    private static int[] curve(Point[] points) {
         int[] lut = new int[256];
         if (points == null) {
             for (int v = 0; v < 256; v++) lut[v] = v;
             return lut;
         }
-        b_2[] sorted = points.clone();
-        Arrays.sort(sorted, new Comparator<b_2>() {
+        Point[] sorted = points.clone();
+        Arrays.sort(sorted, new Comparator<Point>() {
             @Override
-            public int compare(b_2 p1, b_2 p2) {
+            public int compare(Point p1, Point p2) {
                 return Float.compare(p1.x, p2.x);
             }
         });

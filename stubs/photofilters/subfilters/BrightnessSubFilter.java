@@ -1,18 +1,18 @@
-// Stand-in for the image-filter library's brightness sub-filter, as this app names it (s3.a_2):
+// Stand-in for the image-filter library's brightness sub-filter:
 // adds the value to each colour channel.
-package s3;
+package photofilters.subfilters;
 
 import android.graphics.Bitmap;
 
-public class a_2 implements SubFilter {
+public class BrightnessSubFilter implements SubFilter {
     public int brightness;
 
-    public a_2(int brightness) {
+    public BrightnessSubFilter(int brightness) {
         this.brightness = brightness;
     }
 
     @Override
-    public Bitmap a(Bitmap input) {
+    public Bitmap process(Bitmap input) {
         Pixels p = new Pixels(input);
         int[] px = p.pixels;
         for (int i = 0; i < px.length; i++) {

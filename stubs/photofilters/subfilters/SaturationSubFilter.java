@@ -1,19 +1,19 @@
-// Stand-in for the image-filter library's saturation sub-filter, as this app names it (s3.d_2):
+// Stand-in for the image-filter library's saturation sub-filter:
 // mixes each pixel with its luminance; the level scales the colour's distance from that grey
 // (1 leaves it, 0 or below gives grey, as the library's saturation stops at none).
-package s3;
+package photofilters.subfilters;
 
 import android.graphics.Bitmap;
 
-public class d_2 implements SubFilter {
+public class SaturationSubFilter implements SubFilter {
     public float level;
 
-    public d_2(float level) {
+    public SaturationSubFilter(float level) {
         this.level = level;
     }
 
     @Override
-    public Bitmap a(Bitmap input) {
+    public Bitmap process(Bitmap input) {
         float s = Math.max(0f, level);
         Pixels p = new Pixels(input);
         int[] px = p.pixels;

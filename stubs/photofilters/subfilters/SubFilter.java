@@ -1,12 +1,12 @@
-// Stand-in for the image-filter library's sub-filter type: the common interface of s3's filters
+// Stand-in for the image-filter library's sub-filter type: the common interface of its filters
 // (brightness, colour overlay, contrast, saturation, tone curve, vignette).
-package s3;
+package photofilters.subfilters;
 
 import android.graphics.Bitmap;
 
 public interface SubFilter {
     /** Returns a filtered copy of the input; the input itself is left as it was. */
-    Bitmap a(Bitmap input);
+    Bitmap process(Bitmap input);
 
     /** A mutable ARGB_8888 copy of the bitmap and its pixels, for the filters' pixel work. */
     final class Pixels {

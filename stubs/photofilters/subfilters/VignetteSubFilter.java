@@ -1,22 +1,22 @@
-// Stand-in for the image-filter library's vignette sub-filter, as this app names it (s3.f_2):
+// Stand-in for the image-filter library's vignette sub-filter:
 // darkens the picture towards its corners, by alpha (0..255) at the corners themselves. The
 // library took its vignette image from the Context's resources; here it is computed.
-package s3;
+package photofilters.subfilters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class f_2 implements SubFilter {
+public class VignetteSubFilter implements SubFilter {
     public Context context;
     public int alpha;
 
-    public f_2(Context context, int alpha) {
+    public VignetteSubFilter(Context context, int alpha) {
         this.context = context;
         this.alpha = alpha;
     }
 
     @Override
-    public Bitmap a(Bitmap input) {
+    public Bitmap process(Bitmap input) {
         Pixels p = new Pixels(input);
         int[] px = p.pixels;
         int w = p.bitmap.getWidth(), h = p.bitmap.getHeight();

@@ -1,15 +1,15 @@
-// Stand-in for the image-filter library's colour overlay sub-filter, as this app names it (s3.b_2):
+// Stand-in for the image-filter library's colour overlay sub-filter:
 // blends the colour (red, green, blue as fractions 0..1) in by depth, adding depth times each
 // fraction to that channel.
-package s3;
+package photofilters.subfilters;
 
 import android.graphics.Bitmap;
 
-public class b_2 implements SubFilter {
+public class ColorOverlaySubFilter implements SubFilter {
     public int depth;
     public float red, green, blue;
 
-    public b_2(int depth, float red, float green, float blue) {
+    public ColorOverlaySubFilter(int depth, float red, float green, float blue) {
         this.depth = depth;
         this.red = red;
         this.green = green;
@@ -17,7 +17,7 @@ public class b_2 implements SubFilter {
     }
 
     @Override
-    public Bitmap a(Bitmap input) {
+    public Bitmap process(Bitmap input) {
         float addRed = depth * red, addGreen = depth * green, addBlue = depth * blue;
         Pixels p = new Pixels(input);
         int[] px = p.pixels;
