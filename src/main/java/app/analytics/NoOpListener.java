@@ -1,11 +1,11 @@
 package app.analytics;
 
-import events.Event;
-import events.EventListener;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import java.util.Objects;
 
-public final class NoOpListener implements EventListener {
+public final class NoOpListener implements EventHandler<Object> {
 
   /**
    * Stateless, so one shared instance serves every caller.
@@ -13,7 +13,7 @@ public final class NoOpListener implements EventListener {
   public static final NoOpListener INSTANCE = new NoOpListener();
 
   @Override
-  public final void onEvent(Event event) {
+  public final void handle(Event<Object> event) {
     // A null event throws here, before the second check.
     Objects.requireNonNull(event);
     // Always throws a NullPointerException.

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import com.fentatec.nocrop.FullPost;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.util.concurrent.Callable;
+
 /**
  * Runs one of three actions, picked by switching_field: 0 puts a bitmap in the preview, 1 hands an
  * Intent on, and any other value completes a TaskCompletionSource. The target and payload must fit
@@ -35,11 +37,11 @@ public final class MultiRunnable implements Runnable {
             ((l3.o_2) this.notificationOfMatchAvailable).a((Intent) this.payload);
           break;
           default: {
-            l3.s_2 task = (l3.s_2) this.notificationOfMatchAvailable;
+            Callable<?> task = (Callable<?>) this.notificationOfMatchAvailable;
             TaskCompletionSource source = (TaskCompletionSource) this.payload;
-            // An exception from task.a() goes to the source, so run never throws it.
+            // An exception from task.call() goes to the source, so run never throws it.
             try {
-                source.setResult(task.a());
+                source.setResult(task.call());
             } catch (Exception e) {
                 source.setException(e);
             }

@@ -2,12 +2,12 @@ package app.analytics;
 
 import org.junit.Test;
 
-import events.Event;
+import com.google.firebase.events.Event;
 
 public class NoOpListenerTest {
 
     @Test(expected = NullPointerException.class)
     public void alwaysThrows() {
-        NoOpListener.INSTANCE.onEvent(new Event());
+        NoOpListener.INSTANCE.handle(new Event<>(Object.class, new Object()));
     }
 }
