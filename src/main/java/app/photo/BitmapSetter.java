@@ -9,16 +9,16 @@ import com.fentatec.nocrop.FullPost;
  * thread.
  */
 public final class BitmapSetter implements Runnable {
-    public final Bitmap notificationOfMatchAvailable;
+    public final Bitmap bitmap;
     public final FullPost post;
 
     public BitmapSetter(FullPost post, Bitmap bitmap) {
         this.post = post;
-        this.notificationOfMatchAvailable = bitmap;
+        this.bitmap = bitmap;
     }
 
     @Override
     public final void run() {
-        this.post.imgSideColor.setImageBitmap(this.notificationOfMatchAvailable);
+        this.post.imgSideColor.setImageBitmap(this.bitmap);
     }
 }

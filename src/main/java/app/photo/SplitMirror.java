@@ -3,65 +3,57 @@ package app.photo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.Toast;
-
-import com.fentatec.nocrop.FullPost;
 
 /**
  * Makes a canvas 0.8 × the image height wide and as tall as the image. It draws the two halves,
  * blurs the result, and draws the image centred across the width.
  */
 public final class SplitMirror implements Runnable {
-    public final int notificationOfMatchAvailable;
-    public final SplitMirrorOwner PermissionHandler;
+    public final int radius;
+    public final SplitMirrorOwner owner;
 
-    public SplitMirror(SplitMirrorOwner permissionHandler, int i) {
-        PermissionHandler = permissionHandler;
-        this.notificationOfMatchAvailable = i;
+    public SplitMirror(SplitMirrorOwner owner, int radius) {
+        this.owner = owner;
+        this.radius = radius;
     }
 
     @Override
     public final void run() {
-        SplitMirrorOwner splitMirrorOwner = PermissionHandler;
-        final int rotationAngle = this.notificationOfMatchAvailable;
         try {
-            float x = splitMirrorOwner.post.workingBitmap.getHeight();
+            float x = owner.post.workingBitmap.getHeight();
             // The width is truncated to an int. For a height of 1000 it is 800.
             int intX = (int) (x * 0.8);
-            splitMirrorOwner.post.gradientBitmap = Bitmap.createBitmap(intX, splitMirrorOwner.post.workingBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            splitMirrorOwner.post.drawCanvas = new Canvas(splitMirrorOwner.post.gradientBitmap);
+            owner.post.gradientBitmap = Bitmap.createBitmap(intX, owner.post.workingBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            owner.post.drawCanvas = new Canvas(owner.post.gradientBitmap);
 
 
             // For a canvas width of 800 and an image width of 600 this is 100. It is negative when
             // the image is wider than the canvas.
-            int mWidthOffset = (intX - splitMirrorOwner.post.workingBitmap.getWidth()) / 2;
-            Bitmap subBitmap1 = Bitmap.createBitmap(splitMirrorOwner.post.workingBitmap, 0, 0, splitMirrorOwner.post.workingBitmap.getWidth() / 2, (int) x);
-            Bitmap subBitmap2 = Bitmap.createBitmap(splitMirrorOwner.post.workingBitmap, splitMirrorOwner.post.workingBitmap.getWidth() / 2, 0, splitMirrorOwner.post.workingBitmap.getWidth() / 2, (int) x);
-            splitMirrorOwner.post.drawCanvas.drawBitmap(subBitmap1, 0.0f, 0.0f, null);
+            int widthOffset = (intX - owner.post.workingBitmap.getWidth()) / 2;
+            Bitmap subBitmap1 = Bitmap.createBitmap(owner.post.workingBitmap, 0, 0, owner.post.workingBitmap.getWidth() / 2, (int) x);
+            Bitmap subBitmap2 = Bitmap.createBitmap(owner.post.workingBitmap, owner.post.workingBitmap.getWidth() / 2, 0, owner.post.workingBitmap.getWidth() / 2, (int) x);
+            owner.post.drawCanvas.drawBitmap(subBitmap1, 0.0f, 0.0f, null);
             // The right half ends at the canvas's right edge. For a canvas width of 800 and an
             // image width of 600 it starts at 800 − 300 = 500.
-            float height = intX - subBitmap2.getWidth();
-            splitMirrorOwner.post.drawCanvas.drawBitmap(subBitmap2, height, 0.0f, null);
+            float left = intX - subBitmap2.getWidth();
+            owner.post.drawCanvas.drawBitmap(subBitmap2, left, 0.0f, null);
 
 
-            FullPost fullPostTemp = splitMirrorOwner.post;
-            int blurConstant = blur.BlurUtils.DEFAULT_RADIUS;
-            new View(fullPostTemp).setTag("c");
             // Blur the padded bitmap into the editor view as the background
-            blur.BlurOptions photoFilter = new blur.BlurOptions();
-            photoFilter.radius = rotationAngle;
-            new blur.BlurUtils.BlurTask(fullPostTemp, splitMirrorOwner.post.gradientBitmap, photoFilter, false).apply(splitMirrorOwner.post.photoEditorView.getSource());
-            Bitmap bitmap2 = ((BitmapDrawable) splitMirrorOwner.post.photoEditorView.getSource().getDrawable()).getBitmap();
-            splitMirrorOwner.post.drawCanvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
-            splitMirrorOwner.post.drawCanvas.drawBitmap(splitMirrorOwner.post.workingBitmap, (float) mWidthOffset, 0.0f, null);
-            splitMirrorOwner.post.photoEditorView.getSource().setImageBitmap(splitMirrorOwner.post.gradientBitmap);
-            splitMirrorOwner.post.previewBitmap = splitMirrorOwner.post.gradientBitmap;
+            blur.BlurOptions options = new blur.BlurOptions();
+            options.radius = radius;
+            new blur.BlurUtils.BlurTask(owner.post, owner.post.gradientBitmap, options, false).apply(owner.post.photoEditorView.getSource());
+            Bitmap bitmap2 = ((BitmapDrawable) owner.post.photoEditorView.getSource().getDrawable()).getBitmap();
+            owner.post.drawCanvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
+            owner.post.drawCanvas.drawBitmap(owner.post.workingBitmap, widthOffset, 0.0f, null);
+            owner.post.photoEditorView.getSource().setImageBitmap(owner.post.gradientBitmap);
+            owner.post.previewBitmap = owner.post.gradientBitmap;
 
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
-            Toast.makeText(splitMirrorOwner.post, "Out of Memory", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.post, "Out of Memory", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1077,8 +1077,6 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             imageView.setImageURI(null);
 
             //Blurinng The Mirror Object...
-            View tagView = new View(FullPost.this);
-            tagView.setTag("c");
             BlurOptions blurOptions = new BlurOptions();
             blurOptions.radius = radius;
             BlurUtils.BlurTask blurTask = new BlurUtils.BlurTask(FullPost.this, resultBitmap, blurOptions, false);
@@ -1142,8 +1140,6 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
             final int tag = (bitmap.getHeight() - bitmap.getWidth()) / 2; // Adding Blank Space to be added on left and right...
 
             //Blurinng The Mirror Object...
-            View tagView = new View(FullPost.this);
-            tagView.setTag("c");
             BlurOptions blurOptions = new BlurOptions();
             blurOptions.radius = radius;
             BlurUtils.BlurTask task = new BlurUtils.BlurTask(FullPost.this, resultBitmap, blurOptions, false);
@@ -1435,12 +1431,12 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
         activity.startActivity(intent);
     }
 
-    public static void safeStartActivityForResult(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void safeStartActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         // Same null rule as safeStartActivity. The request code is passed through unchanged.
         if (intent == null) {
             return;
         }
-        componentActivity.startActivityForResult(intent, i);
+        componentActivity.startActivityForResult(intent, requestCode);
     }
 }
