@@ -42,7 +42,7 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
      * doesn't know gives a default-family typeface rather than an error.
      */
     private Typeface getNewTypeface(Context context, String tag) {
-        return Typeface.create(tag, 0);
+        return Typeface.create(tag, Typeface.NORMAL);
     }
 
     public TextView normalText, boldText, serifText, monospaceText, italicText, cursiveText, aladinText, architectText, fasterText, cinzelText,cagliostroText,aclonicaText;
