@@ -45,7 +45,7 @@ public final class BlockCoroutine extends RestrictedContinuationImpl {
                 return result;
             default:
                 throw new IllegalStateException(
-                        "This coroutine had already completed".toString());
+                        "This coroutine had already completed");
         }
     }
 }

@@ -46,7 +46,7 @@ public final class BlockCoroutineWithContext extends ContinuationImpl {
                 return result;
             default:
                 throw new IllegalStateException(
-                        "This coroutine had already completed".toString());
+                        "This coroutine had already completed");
         }
     }
 }

@@ -11,22 +11,20 @@ public final class JewelleryClickListener implements View.OnClickListener {
     public final JewelleryAdapter adapter;
     public final int position;
 
-    public JewelleryClickListener(JewelleryAdapter jewelleryAdapter, int i) {
-        this.adapter = jewelleryAdapter;
-        this.position = i;
+    public JewelleryClickListener(JewelleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        JewelleryAdapter jewelleryAdapter = this.adapter;
-        int i = this.position;
         // The listener must be a StickerTabsFragment whose listener is a PhotoEditor; a null at
         // either level makes the click a no-op.
-        JewelleryAdapter.Listener listener = jewelleryAdapter.listener;
+        JewelleryAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             StickerTabsFragment.StickerListener stickerListener = ((StickerTabsFragment) listener).listener;
             if (stickerListener != null) {
-                ((PhotoEditor) stickerListener).applySticker(i, "jewellery");
+                ((PhotoEditor) stickerListener).applySticker(position, "jewellery");
             }
         }
     }

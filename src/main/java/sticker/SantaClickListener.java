@@ -11,22 +11,20 @@ public final class SantaClickListener implements View.OnClickListener {
     public final SantaAdapter adapter;
     public final int position;
 
-    public SantaClickListener(SantaAdapter santaAdapter, int i) {
-        this.adapter = santaAdapter;
-        this.position = i;
+    public SantaClickListener(SantaAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SantaAdapter santaAdapter = this.adapter;
-        int i = this.position;
         // The listener must be a StickerTabsFragment whose listener is a PhotoEditor; a null at
         // either level makes the click a no-op.
-        SantaAdapter.Listener listener = santaAdapter.listener;
+        SantaAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             StickerTabsFragment.StickerListener stickerListener = ((StickerTabsFragment) listener).listener;
             if (stickerListener != null) {
-                ((PhotoEditor) stickerListener).applySticker(i, "santa");
+                ((PhotoEditor) stickerListener).applySticker(position, "santa");
             }
         }
     }

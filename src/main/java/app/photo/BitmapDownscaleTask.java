@@ -41,7 +41,6 @@ public class BitmapDownscaleTask extends AsyncTask<Void, Integer, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         progressDialog.dismiss();
-        Bitmap scaled = editor.sourceBitmap;
         // The view is only touched here, on the UI thread, after the background resize has
         // finished.
         editor.photoEditorView.getSource().setImageBitmap(editor.sourceBitmap);

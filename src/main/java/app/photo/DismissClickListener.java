@@ -3,8 +3,6 @@ package app.photo;
 import android.app.Dialog;
 import android.view.View;
 
-import com.fentatec.nocrop.MainActivity;
-
 import ja.burhanrashid52.photoeditor.Graphic;
 import ja.burhanrashid52.photoeditor.GraphicManager;
 
@@ -23,9 +21,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 ((Dialog) this.target).dismiss();
                 return;
             case 1:
-                Dialog dialog = (Dialog) this.target;
-                int i2 = MainActivity.PERMISSION_REQUEST_CODE;
-                dialog.dismiss();
+                ((Dialog) this.target).dismiss();
                 return;
             default:
                 Graphic graphic = (Graphic) this.target;
@@ -40,8 +36,8 @@ public final class DismissClickListener implements View.OnClickListener {
         }
     }
 
-    public DismissClickListener(Object obj, int i2) {
-        this.kind = i2;
-        this.target = obj;
+    public DismissClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

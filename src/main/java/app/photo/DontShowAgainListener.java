@@ -10,15 +10,13 @@ public final class DontShowAgainListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedPreferences.Editor editor = this.prefsEditor;
-        Dialog dialog2 = this.dialog;
         // With a null editor, nothing is stored but the dialog is still dismissed.
-        if (editor != null) {
-            editor.putBoolean("dontshowagain", true);
+        if (prefsEditor != null) {
+            prefsEditor.putBoolean("dontshowagain", true);
             // commit writes the flag synchronously, before the dismiss.
-            editor.commit();
+            prefsEditor.commit();
         }
-        dialog2.dismiss();
+        dialog.dismiss();
     }
 
     public DontShowAgainListener(SharedPreferences.Editor prefsEditor, Dialog dialog) {

@@ -14,16 +14,13 @@ public final class EditorTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        PhotoEditor editor = this.editor;
-        int i2 = PhotoEditor.INITIAL_INDEX;
         Objects.requireNonNull(editor);
-        // Action 0 is ACTION_DOWN, action 1 is ACTION_UP and action 3 is ACTION_CANCEL.
         int actionMasked = MotionEventCompat.getActionMasked(motionEvent);
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             // While pressed, the source bitmap is shown. Returning true keeps the gesture's later
             // events coming to this view.
             editor.photoEditorView.getSource().setImageBitmap(editor.sourceBitmap);
-        } else if (actionMasked != 1 && actionMasked != 3) {
+        } else if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
             // On release or cancel, the edited bitmap is shown again.

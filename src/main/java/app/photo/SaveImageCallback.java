@@ -1,6 +1,5 @@
 package app.photo;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -34,7 +33,7 @@ public class SaveImageCallback implements OnSaveListener {
         // The saved file's URI is kept on the editor before it is decoded.
         editor.outputUri = Uri.fromFile(new File(imagePath));
         try {
-            Bitmap pImage = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.outputUri);
+            MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.outputUri);
             BitmapUtils.processSavedImage(editor, editor.outputUri);
         } catch (Exception e) {
             e.printStackTrace();

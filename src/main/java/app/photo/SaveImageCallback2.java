@@ -1,7 +1,7 @@
 package app.photo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -33,11 +33,11 @@ public class SaveImageCallback2 implements ja.burhanrashid52.photoeditor.PhotoEd
     public void onSuccess(@NonNull String imagePath) {
         this.post.savedImageUri = Uri.fromFile(new File(imagePath));
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.post.getContentResolver(), this.post.savedImageUri);
+            MediaStore.Images.Media.getBitmap(this.post.getContentResolver(), this.post.savedImageUri);
             BitmapUtils.processSavedImage(this.post, this.post.savedImageUri);
             this.post.progressDialog.dismiss();
             SharedPreferences.Editor editor;
-            SharedPreferences prefs = this.post.getSharedPreferences("apprater", 0);
+            SharedPreferences prefs = this.post.getSharedPreferences("apprater", Context.MODE_PRIVATE);
             boolean doClick = false;
             // Once dontshowagain is true, launches are no longer counted and this code never shows
             // the prompt.
@@ -45,15 +45,15 @@ public class SaveImageCallback2 implements ja.burhanrashid52.photoeditor.PhotoEd
                 editor = prefs.edit();
                 long launch_count = prefs.getLong("launch_count", 0) + 1;
                 editor.putLong("launch_count", launch_count);
-                Long date_firstLaunch = Long.valueOf(prefs.getLong("date_firstlaunch", 0));
+                long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
                 // Zero means no first-launch time is stored yet. The current time then starts the
                 // five-day window.
-                if (date_firstLaunch.longValue() == 0) {
-                    date_firstLaunch = Long.valueOf(System.currentTimeMillis());
-                    editor.putLong("date_firstlaunch", date_firstLaunch.longValue());
+                if (date_firstLaunch == 0) {
+                    date_firstLaunch = System.currentTimeMillis();
+                    editor.putLong("date_firstlaunch", date_firstLaunch);
                 }
                 // Ask for a rating after at least three launches and five days since the first one
-                boolean openNeeded = launch_count >= ((long) 3) && System.currentTimeMillis() >= date_firstLaunch.longValue() + 432000000;
+                boolean openNeeded = launch_count >= 3 && System.currentTimeMillis() >= date_firstLaunch + 432000000;
                 // 432000000 ms is 5 × 86400000 ms, which is five days.
                 if (openNeeded) {
                     doClick = true;
@@ -64,7 +64,7 @@ public class SaveImageCallback2 implements ja.burhanrashid52.photoeditor.PhotoEd
             // The prompt and the ad never both show. The ad shows only when no prompt is due and
             // it reports ready.
             if (doClick) {
-                SharedPreferences.Editor edit = this.post.getSharedPreferences("apprater", 0).edit();
+                SharedPreferences.Editor edit = this.post.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
                 edit.apply();
                 RateUsDialog.show(this.post, edit);
             } else if (this.post.interstitialAd != null && this.post.interstitialAd.isReady()) {

@@ -32,8 +32,7 @@ public class ScaleImageTask extends AsyncTask<Void, Void, Void> {
         // images are used as they are. Older versions always resize to 2500 × 2580. The size test
         // reads originalBitmap but resizes sourceBitmap.
         if (Build.VERSION.SDK_INT > 25) {
-            Bitmap b = this.post.originalBitmap;
-            if (b.getHeight() > 3000 || this.post.originalBitmap.getWidth() > 3000) {
+            if (this.post.originalBitmap.getHeight() > 3000 || this.post.originalBitmap.getWidth() > 3000) {
                 this.post.sourceBitmap = BitmapUtils.resize(this.sourceBitmap, 3000, 3000);
             } else {
                 this.post.sourceBitmap = this.sourceBitmap;
@@ -41,10 +40,8 @@ public class ScaleImageTask extends AsyncTask<Void, Void, Void> {
         } else {
             this.post.sourceBitmap = BitmapUtils.resize(this.sourceBitmap, 2500, 2580);
         }
-        FullPost fullPost = this.post;
-        Bitmap bitmap = fullPost.sourceBitmap;
         // workingBitmap is the same object as the post's sourceBitmap. The mirror runnables read it.
-        fullPost.workingBitmap = bitmap;
+        this.post.workingBitmap = this.post.sourceBitmap;
         return null;
     }
 

@@ -40,7 +40,7 @@ public class EraserFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.eraser_fragment, container, false);
 
-        eraserSeekBar = (SeekBar) view.findViewById(R.id.eraserSize_seekbar);
+        eraserSeekBar = view.findViewById(R.id.eraserSize_seekbar);
         // The range 0 to 70 matches the brush size bar.
         eraserSeekBar.setMax(70);
         eraserSeekBar.setProgress(50);

@@ -99,8 +99,7 @@ public class FilterLoader implements Runnable {
 
             // The four curve arrays go in the order rgb, red, green, blue; null leaves that
             // channel untouched.
-            ToneCurveSubFilter filter = new ToneCurveSubFilter(rgb, red, green, blue);
-            group.subFilters.add(filter);
+            group.subFilters.add(new ToneCurveSubFilter(rgb, red, green, blue));
 
 
             groups.add(group);
@@ -135,16 +134,11 @@ public class FilterLoader implements Runnable {
             Filter group = new Filter(context.getString(R.string.clarendon));
 
             // Filters in a group run in the order added, so reordering changes the result.
-            ContrastSubFilter theFilter = new ContrastSubFilter(1.5f);
-            group.subFilters.add(theFilter);
+            group.subFilters.add(new ContrastSubFilter(1.5f));
 
-            BrightnessSubFilter brightness = new BrightnessSubFilter(-10);
-            group.subFilters.add(brightness);
+            group.subFilters.add(new BrightnessSubFilter(-10));
 
-            ToneCurveSubFilter theFilter2 = new ToneCurveSubFilter(null, red, green, blue);
-
-
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new ToneCurveSubFilter(null, red, green, blue));
 
             groups.add(group);
         }
@@ -156,25 +150,17 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.oldman));
 
-            BrightnessSubFilter theFilter1 = new BrightnessSubFilter(30);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new BrightnessSubFilter(30));
 
 
-            SaturationSubFilter theFilter2 = new SaturationSubFilter(0.8f);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new SaturationSubFilter(0.8f));
 
-            ContrastSubFilter theFilter3 = new ContrastSubFilter(1.3f);
+            group.subFilters.add(new ContrastSubFilter(1.3f));
 
-            group.subFilters.add(theFilter3);
-
-            VignetteSubFilter theFilter4 = new VignetteSubFilter(context, 100);
-
-            group.subFilters.add(theFilter4);
+            group.subFilters.add(new VignetteSubFilter(context, 100));
 
             // This group stacks five filters, making it one of the costlier previews.
-            ColorOverlaySubFilter theFilter5 = new ColorOverlaySubFilter(100, 0.2f, 0.2f, 0.1f);
-
-            group.subFilters.add(theFilter5);
+            group.subFilters.add(new ColorOverlaySubFilter(100, 0.2f, 0.2f, 0.1f));
 
             groups.add(group);
         }
@@ -187,11 +173,9 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.mars));
 
-            ContrastSubFilter theFilter1 = new ContrastSubFilter(1.5f);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new ContrastSubFilter(1.5f));
 
-            BrightnessSubFilter theFilter2 = new BrightnessSubFilter(10);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new BrightnessSubFilter(10));
 
 
 
@@ -219,23 +203,15 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.rise));
 
-            ContrastSubFilter theFilter1 = new ContrastSubFilter(1.9f);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new ContrastSubFilter(1.9f));
 
-            BrightnessSubFilter theFilter2 = new BrightnessSubFilter(60);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new BrightnessSubFilter(60));
 
-            VignetteSubFilter theFilter3 = new VignetteSubFilter(context, 200);
-
-            group.subFilters.add(theFilter3);
+            group.subFilters.add(new VignetteSubFilter(context, 200));
 
 
             // The fourth array is the blue slot, so the array named lut here affects only blue.
-            ToneCurveSubFilter theFilter4 = new ToneCurveSubFilter(null, red, null, lut);
-
-
-
-            group.subFilters.add(theFilter4);
+            group.subFilters.add(new ToneCurveSubFilter(null, red, null, lut));
 
             groups.add(group);
         }
@@ -262,22 +238,14 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.april));
 
-            ContrastSubFilter theFilter1 = new ContrastSubFilter(1.5f);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new ContrastSubFilter(1.5f));
 
-            BrightnessSubFilter theFilter2 = new BrightnessSubFilter(5);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new BrightnessSubFilter(5));
 
-            VignetteSubFilter theFilter3 = new VignetteSubFilter(context, 150);
-
-            group.subFilters.add(theFilter3);
+            group.subFilters.add(new VignetteSubFilter(context, 150));
 
 
-            ToneCurveSubFilter theFilter4 = new ToneCurveSubFilter(null, red, null, lut);
-
-
-
-            group.subFilters.add(theFilter4);
+            group.subFilters.add(new ToneCurveSubFilter(null, red, null, lut));
 
             groups.add(group);
         }
@@ -300,15 +268,10 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.amazon));
 
-            ContrastSubFilter theFilter1 = new ContrastSubFilter(1.2f);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new ContrastSubFilter(1.2f));
 
             // Only the blue channel is curved; (36,99) lifts dark blues strongly.
-            ToneCurveSubFilter theFilter2 = new ToneCurveSubFilter(null, null, null, lut);
-
-
-
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new ToneCurveSubFilter(null, null, null, lut));
 
             groups.add(group);
         }
@@ -335,8 +298,7 @@ public class FilterLoader implements Runnable {
 
             // Only the combined rgb curve is set; (34,6) deepens shadows and (207,233) lifts
             // highlights.
-            ToneCurveSubFilter filter = new ToneCurveSubFilter(rgb, null, null, null);
-            group.subFilters.add(filter);
+            group.subFilters.add(new ToneCurveSubFilter(rgb, null, null, null));
 
 
             groups.add(group);
@@ -375,11 +337,9 @@ public class FilterLoader implements Runnable {
             Filter group = new Filter();
             group.name = context.getString(R.string.whisper);
 
-            ContrastSubFilter filter = new ContrastSubFilter(1.5f);
-            group.subFilters.add(filter);
+            group.subFilters.add(new ContrastSubFilter(1.5f));
 
-            ToneCurveSubFilter toneCurveFilter = new ToneCurveSubFilter(rgb, red, green, blue);
-            group.subFilters.add(toneCurveFilter);
+            group.subFilters.add(new ToneCurveSubFilter(rgb, red, green, blue));
 
             groups.add(group);
 
@@ -399,11 +359,7 @@ public class FilterLoader implements Runnable {
             Filter group = new Filter();
             group.name = context.getString(R.string.lime);
 
-            ToneCurveSubFilter theFilter2 = new ToneCurveSubFilter(null, null, null, lut);
-
-
-
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new ToneCurveSubFilter(null, null, null, lut));
 
             groups.add(group);
         }
@@ -423,24 +379,14 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.haan));
 
-            ContrastSubFilter theFilter1 = new ContrastSubFilter(1.3f);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new ContrastSubFilter(1.3f));
 
 
-            BrightnessSubFilter theFilter2 = new BrightnessSubFilter(60);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new BrightnessSubFilter(60));
 
-            VignetteSubFilter theFilter3 = new VignetteSubFilter(context, 200);
+            group.subFilters.add(new VignetteSubFilter(context, 200));
 
-            group.subFilters.add(theFilter3);
-
-            ToneCurveSubFilter theFilter4 = new ToneCurveSubFilter(null, null, blue, null);
-
-
-
-
-
-            group.subFilters.add(theFilter4);
+            group.subFilters.add(new ToneCurveSubFilter(null, null, blue, null));
 
 
             groups.add(group);
@@ -467,17 +413,12 @@ public class FilterLoader implements Runnable {
 
 
             // The array named blue is passed in the red slot, so it curves the red channel.
-            ToneCurveSubFilter theFilter4 = new ToneCurveSubFilter(null, blue, null, null);
+            group.subFilters.add(new ToneCurveSubFilter(null, blue, null, null));
 
-
-            group.subFilters.add(theFilter4);
-
-            BrightnessSubFilter theFilter1 = new BrightnessSubFilter(30);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new BrightnessSubFilter(30));
 
             // A factor of 1.0 is passed as is.
-            ContrastSubFilter theFilter3 = new ContrastSubFilter(1.0f);
-            group.subFilters.add(theFilter3);
+            group.subFilters.add(new ContrastSubFilter(1.0f));
 
 
             groups.add(group);
@@ -491,8 +432,7 @@ public class FilterLoader implements Runnable {
 
 
             // Adele is this single filter alone, with -100.
-            SaturationSubFilter theFilter2 = new SaturationSubFilter(-100.0f);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new SaturationSubFilter(-100.0f));
 
 
 
@@ -507,14 +447,11 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.cruz));
 
-            SaturationSubFilter theFilter2 = new SaturationSubFilter(-100.0f);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new SaturationSubFilter(-100.0f));
 
-            ContrastSubFilter theFilter4 = new ContrastSubFilter(1.3f);
-            group.subFilters.add(theFilter4);
+            group.subFilters.add(new ContrastSubFilter(1.3f));
 
-            BrightnessSubFilter theFilter3 = new BrightnessSubFilter(20);
-            group.subFilters.add(theFilter3);
+            group.subFilters.add(new BrightnessSubFilter(20));
 
 
 
@@ -529,14 +466,11 @@ public class FilterLoader implements Runnable {
 
             Filter group = new Filter(context.getString(R.string.metropolis));
 
-            SaturationSubFilter theFilter2 = new SaturationSubFilter(-1.0f);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new SaturationSubFilter(-1.0f));
 
-            ContrastSubFilter theFilter1 = new ContrastSubFilter(1.7f);
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new ContrastSubFilter(1.7f));
 
-            BrightnessSubFilter theFilter3 = new BrightnessSubFilter(70);
-            group.subFilters.add(theFilter3);
+            group.subFilters.add(new BrightnessSubFilter(70));
 
 
 
@@ -556,19 +490,14 @@ public class FilterLoader implements Runnable {
             Filter group = new Filter(context.getString(R.string.audrey));
 
 
-            SaturationSubFilter theFilter2 = new SaturationSubFilter(-100.0f);
-            group.subFilters.add(theFilter2);
+            group.subFilters.add(new SaturationSubFilter(-100.0f));
 
-            ContrastSubFilter theFilter4 = new ContrastSubFilter(1.3f);
-            group.subFilters.add(theFilter4);
+            group.subFilters.add(new ContrastSubFilter(1.3f));
 
-            BrightnessSubFilter theFilter3 = new BrightnessSubFilter(20);
-            group.subFilters.add(theFilter3);
+            group.subFilters.add(new BrightnessSubFilter(20));
 
             // The rgb array goes in the red slot here, so only red is curved.
-            ToneCurveSubFilter theFilter1 = new ToneCurveSubFilter(null, rgb, null, null);
-
-            group.subFilters.add(theFilter1);
+            group.subFilters.add(new ToneCurveSubFilter(null, rgb, null, null));
 
 
             groups.add(group);
