@@ -11,12 +11,12 @@ import android.view.View;
  * The rating prompt's "yes": opens the app's store page, then stores dontshowagain as
  * DontShowAgainListener does, so the prompt is not shown again, and dismisses the dialog.
  */
-public final class PhotoEditorSaveListener implements View.OnClickListener {
+public final class RateAppListener implements View.OnClickListener {
     public final Context context;
     public final SharedPreferences.Editor prefsEditor;
     public final Dialog dialog;
 
-    public PhotoEditorSaveListener(Context context, SharedPreferences.Editor prefsEditor, Dialog dialog) {
+    public RateAppListener(Context context, SharedPreferences.Editor prefsEditor, Dialog dialog) {
         this.context = context;
         this.prefsEditor = prefsEditor;
         this.dialog = dialog;

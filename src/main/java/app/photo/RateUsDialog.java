@@ -18,7 +18,7 @@ public class RateUsDialog {
         dialog.setCancelable(false);
 
         view.findViewById(R.id.btYes_ratus).setOnClickListener(
-                new PhotoEditorSaveListener(context, prefsEditor, dialog));
+                new RateAppListener(context, prefsEditor, dialog));
 
         view.findViewById(R.id.btn_noRateUs).setOnClickListener(
                 new DontShowAgainListener(prefsEditor, dialog));

@@ -49,17 +49,17 @@ public class BrushSettingsFragment extends Fragment implements SeekBar.OnSeekBar
             brushSettings.withShapeSize(i);
             ((PhotoEditor) host).photoEditor.setShape(brushSettings);
 
-            ((PhotoEditor) host).updateBrushPreview(i, 0, ((PhotoEditor) host).pendingState);
+            ((PhotoEditor) host).updateBrushPreview(i, 0, ((PhotoEditor) host).brushColor);
         }
         if (seekBar.getId() == R.id.opacity_seekBar) {
             ShapeBuilder brushSettings = ((PhotoEditor) host).brushSettings;
             // Opacity is kept at the bar's 0 to 90 scale; the colour is reapplied each time from
             // the host's pending colour.
             brushSettings.withShapeOpacity(i);
-            brushSettings.withShapeColor(((PhotoEditor) host).pendingState);
+            brushSettings.withShapeColor(((PhotoEditor) host).brushColor);
             ((PhotoEditor) host).photoEditor.setShape(brushSettings);
 
-            ((PhotoEditor) host).updateBrushPreview(80, (int) (i * 2.4), ((PhotoEditor) host).pendingState);
+            ((PhotoEditor) host).updateBrushPreview(80, (int) (i * 2.4), ((PhotoEditor) host).brushColor);
         }
     }
 
@@ -96,7 +96,7 @@ public class BrushSettingsFragment extends Fragment implements SeekBar.OnSeekBar
             @Override
             public void onColorChangeListener(int alphaValue, int position, int newColor) {
 
-                ((PhotoEditor)host).pendingState = newColor;
+                ((PhotoEditor)host).brushColor = newColor;
                 ShapeBuilder brushSettings = ((PhotoEditor) host).brushSettings;
                 brushSettings.withShapeColor(newColor);
                 ((PhotoEditor) host).photoEditor.setShape(brushSettings);

@@ -12,7 +12,7 @@ public final class ViewClickListener implements View.OnClickListener {
     /**
      * The object the click acts on: an EmojiFragment for identifier 0, otherwise the MainActivity.
      */
-    public final Object fragmentContainingRootView;
+    public final Object target;
 
     /**
      * Selects which click action to run.
@@ -23,16 +23,16 @@ public final class ViewClickListener implements View.OnClickListener {
      * Identifier 0 expects an EmojiFragment whose listener is a PhotoEditor; any other value
      * expects a MainActivity, and a mismatch throws ClassCastException.
      */
-    public ViewClickListener(Object fragmentContainingRootView, int identifier) {
+    public ViewClickListener(Object target, int identifier) {
         this.identifier = identifier;
-        this.fragmentContainingRootView = fragmentContainingRootView;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         switch (identifier) {
             case 0: {
-                ((PhotoEditor) ((EmojiFragment) fragmentContainingRootView)
+                ((PhotoEditor) ((EmojiFragment) target)
                         .listener)
                         .closeToolFragment();
 
@@ -41,7 +41,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
                 // Only a granted permission continues; the ad is shown when it is loaded and
                 // ready, otherwise the image picker opens directly.
-                MainActivity mainActivity = ((MainActivity) fragmentContainingRootView);
+                MainActivity mainActivity = ((MainActivity) target);
                 mainActivity.requestStoragePermission(mainActivity.storagePermissions);
                 if (mainActivity.permissionGranted) {
                     mainActivity.enabled = false;

@@ -19,7 +19,7 @@ public class ColorGridFragment extends Fragment {
     /**
      * Holds exactly the 27 colours filled by initColors.
      */
-    public int[] colorss = new int[27];
+    public int[] colors = new int[27];
     public ColorPickerAdapter.ColorSelectListener listener;
 
     /**
@@ -27,33 +27,33 @@ public class ColorGridFragment extends Fragment {
      */
     public final void initColors() {
 
-        colorss[0]=getResources().getColor(R.color.green_button);
-        colorss[1]=getResources().getColor(R.color.green_color_picker);
-        colorss[2]=getResources().getColor(R.color.green_color_picker2);
-        colorss[3]=getResources().getColor(R.color.black);
-        colorss[4]=getResources().getColor(R.color.black2);
-        colorss[5]=getResources().getColor(R.color.progress_tint);
-        colorss[6]=getResources().getColor(R.color.grey);
-        colorss[7]=getResources().getColor(R.color.colorCropActivity);
-        colorss[8]=getResources().getColor(R.color.white);
-        colorss[9]=getResources().getColor(R.color.yellow_color_picker);
-        colorss[10]=getResources().getColor(R.color.blue_color_picker);
-        colorss[11]=getResources().getColor(R.color.yellow_green_color_picker);
-        colorss[12]=getResources().getColor(R.color.purple_like);
-        colorss[13]=getResources().getColor(R.color.violet_colors_picker);
-        colorss[14]=getResources().getColor(R.color.violet_color_picker);
-        colorss[15]=getResources().getColor(R.color.blue_color_picker2);
-        colorss[16]=getResources().getColor(R.color.blue_color_picker);
-        colorss[17]=getResources().getColor(R.color.blue);
-        colorss[18]=getResources().getColor(R.color.pink);
-        colorss[19]=getResources().getColor(R.color.pink2);
-        colorss[20]=getResources().getColor(R.color.red_color_picker);
-        colorss[21]=getResources().getColor(R.color.light_red);
-        colorss[22]=getResources().getColor(R.color.red_orange_color_picker);
-        colorss[23]=getResources().getColor(R.color.brown_color_picker);
-        colorss[24]=getResources().getColor(R.color.colorPrimaryDark);
-        colorss[25]=getResources().getColor(R.color.orange_dark);
-        colorss[26]=getResources().getColor(R.color.yello_dark);
+        colors[0]=getResources().getColor(R.color.green_button);
+        colors[1]=getResources().getColor(R.color.green_color_picker);
+        colors[2]=getResources().getColor(R.color.green_color_picker2);
+        colors[3]=getResources().getColor(R.color.black);
+        colors[4]=getResources().getColor(R.color.black2);
+        colors[5]=getResources().getColor(R.color.progress_tint);
+        colors[6]=getResources().getColor(R.color.grey);
+        colors[7]=getResources().getColor(R.color.colorCropActivity);
+        colors[8]=getResources().getColor(R.color.white);
+        colors[9]=getResources().getColor(R.color.yellow_color_picker);
+        colors[10]=getResources().getColor(R.color.blue_color_picker);
+        colors[11]=getResources().getColor(R.color.yellow_green_color_picker);
+        colors[12]=getResources().getColor(R.color.purple_like);
+        colors[13]=getResources().getColor(R.color.violet_colors_picker);
+        colors[14]=getResources().getColor(R.color.violet_color_picker);
+        colors[15]=getResources().getColor(R.color.blue_color_picker2);
+        colors[16]=getResources().getColor(R.color.blue_color_picker);
+        colors[17]=getResources().getColor(R.color.blue);
+        colors[18]=getResources().getColor(R.color.pink);
+        colors[19]=getResources().getColor(R.color.pink2);
+        colors[20]=getResources().getColor(R.color.red_color_picker);
+        colors[21]=getResources().getColor(R.color.light_red);
+        colors[22]=getResources().getColor(R.color.red_orange_color_picker);
+        colors[23]=getResources().getColor(R.color.brown_color_picker);
+        colors[24]=getResources().getColor(R.color.colorPrimaryDark);
+        colors[25]=getResources().getColor(R.color.orange_dark);
+        colors[26]=getResources().getColor(R.color.yello_dark);
     }
 
 
@@ -74,7 +74,7 @@ public class ColorGridFragment extends Fragment {
             initColors();
             RecyclerView rvColors = rootView.findViewById(R.id.rvColors);
 
-            ColorPickerAdapter colorGridAdapter = new ColorPickerAdapter(colorss, listener);
+            ColorPickerAdapter colorGridAdapter = new ColorPickerAdapter(colors, listener);
 
             rvColors.setHasFixedSize(true);
             // Two rows scrolling sideways, so the 27 colours take 14 columns, the last one half

@@ -18,9 +18,9 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
     public ColorSelectListener listener;
 
 
-    public ColorPickerAdapter(int[] colorList2, ColorSelectListener listener2) {
-        this.colors = colorList2;
-        this.listener = listener2;
+    public ColorPickerAdapter(int[] colors, ColorSelectListener listener) {
+        this.colors = colors;
+        this.listener = listener;
     }
 
 

@@ -114,13 +114,13 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
     }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void safeStartActivity(Activity anyClass,Intent ini )
+    public static void safeStartActivity(Activity activity, Intent intent)
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (ini==null){
+        if (intent==null){
             return;
         }
-        anyClass.startActivity(ini);
+        activity.startActivity(intent);
     }
     /**
      * Does nothing unless the write permission is missing; if it is already held, only

@@ -30,7 +30,6 @@ import app.photo.BitmapUtils;
 import app.photo.EditorTouchListener;
 import app.photo.SaveImageCallback;
 
-import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.editor.fragments.BrushSettingsFragment;
@@ -88,7 +87,7 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
     public ja.burhanrashid52.photoeditor.PhotoEditor photoEditor;
     public ProgressDialog progressDialog;
 
-    public int pendingState;
+    public int brushColor;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,7 +140,6 @@ public class PhotoEditor extends AppCompatActivity implements FilterFragment.Fil
         });
         resetFab.setOnClickListener(view -> Toast.makeText(PhotoEditor.this, " Reset", Toast.LENGTH_SHORT).show());
         showOriginalFab.setOnTouchListener(new EditorTouchListener(this));
-        MaxAdView adView = findViewById(R.id.banner_ad_photo_editor);
 
         photoEditorView = findViewById(R.id.photoEditorView);
         LayoutTransition transitioner = photoEditorView.getLayoutTransition();

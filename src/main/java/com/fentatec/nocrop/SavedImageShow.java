@@ -27,7 +27,7 @@ public class SavedImageShow extends FragmentActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saved_image_activity);
-        ImageView savedImageShow = findViewById(R.id.savedImage);
+        ImageView savedImage = findViewById(R.id.savedImage);
         MaxAdView adView = findViewById(R.id.ad_container_saved_image);
         adView.loadAd();
         try {
@@ -35,7 +35,7 @@ public class SavedImageShow extends FragmentActivity {
             // below SDK 29, file Uris from 29 on.
             if (getIntent() != null && getIntent().getData() != null) {
                 Uri savedImageUri = getIntent().getData();
-                savedImageShow.setImageURI(savedImageUri);
+                savedImage.setImageURI(savedImageUri);
             } else {
                 SavedImageFragment fragment = new SavedImageFragment();
                 fragment.context = this;

@@ -316,7 +316,7 @@ public class PhotoEditorTest {
         View colours = brush.getView().findViewById(R.id.color_seek_bar);
         touch(colours, MotionEvent.ACTION_DOWN, colours.getWidth() * 0.3f, colours.getHeight() / 2f);
         touch(colours, MotionEvent.ACTION_UP, colours.getWidth() * 0.3f, colours.getHeight() / 2f);
-        int colour = editor.pendingState;
+        int colour = editor.brushColor;
         assertNotEquals(0, colour);
         assertEquals(colour, editor.photoEditor.getBrushColor());
         assertEquals(colour, circlePixel(editor, 100, 100));
