@@ -203,7 +203,7 @@ public class PhotoEditorTest {
         return graphic.findViewById(R.id.tvPhotoEditorText);
     }
 
-    // Job 1: the photo shows upright; one over 2500 px is downscaled.
+    // The photo shows upright; one over 2500 px is downscaled.
     @Test
     public void openingShowsThePhotoUprightAndDownscalesABigOne() throws Exception {
         Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
@@ -232,7 +232,7 @@ public class PhotoEditorTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Branch: opening with no photo data shows no photo, and the tools still open.
+    // Opening with no photo data shows no photo, and the tools still open.
     @Test
     public void openingWithNoPhotoDataShowsNoPhotoAndToolsStillOpen() throws Exception {
         PhotoEditor editor = open(null);
@@ -248,7 +248,7 @@ public class PhotoEditorTest {
         assertFalse(editor.isFinishing());
     }
 
-    // Job 2: the strip lists Normal and the sixteen filters; a tap filters the photo; "show original" shows it while held.
+    // The strip lists Normal and the sixteen filters; a tap filters the photo; "show original" shows it while held.
     @Test
     public void filtersListThumbnailsApplyAndShowOriginalWhileHeld() throws Exception {
         PhotoEditor editor = open();
@@ -303,7 +303,7 @@ public class PhotoEditorTest {
         assertFalse(filtered.sameAs(editor.sourceBitmap));
     }
 
-    // Job 3: the brush panel shows; size, opacity and colour set the brush and its preview; a drag draws.
+    // The brush panel shows; size, opacity and colour set the brush and its preview; a drag draws.
     @Test
     public void brushSettingsShapeTheBrushAndADragDraws() throws Exception {
         PhotoEditor editor = open();
@@ -339,7 +339,7 @@ public class PhotoEditorTest {
         assertEquals(Color.blue(colour), Color.blue(drawn), 8);
     }
 
-    // Job 4: the eraser panel shows; its size sets the eraser; a drag erases what the brush drew.
+    // The eraser panel shows; its size sets the eraser; a drag erases what the brush drew.
     @Test
     public void eraserSizeSetsTheEraserAndADragErases() throws Exception {
         PhotoEditor editor = open();
@@ -361,7 +361,7 @@ public class PhotoEditorTest {
         assertEquals(0, circlePixel(editor, 100, 100 + 30));
     }
 
-    // Job 5: the text panel; what is chosen is what the text gets; close cancels; a long press on the text edits it.
+    // The text panel; what is chosen is what the text gets; close cancels; a long press on the text edits it.
     @Test
     public void textPanelAddsCancelsAndEditsText() throws Exception {
         PhotoEditor editor = open();
@@ -437,7 +437,7 @@ public class PhotoEditorTest {
         return panel(editor, R.id.fragment_container_text);
     }
 
-    // Job 6: the emoji grid shows the emoji; a tap adds one to the photo.
+    // The emoji grid shows the emoji; a tap adds one to the photo.
     @Test
     public void emojiGridTapAddsTheEmoji() throws Exception {
         PhotoEditor editor = open();
@@ -458,7 +458,7 @@ public class PhotoEditorTest {
         assertEquals(second, addedText(added(editor).get(0)).getText().toString());
     }
 
-    // Job 7: six tabs with their icons, each page with its stickers; a tap adds that sticker and closes the panel.
+    // Six tabs with their icons, each page with its stickers; a tap adds that sticker and closes the panel.
     @Test
     public void stickerTabsPagesAndTapAddsTheSticker() throws Exception {
         PhotoEditor editor = open();
@@ -501,7 +501,7 @@ public class PhotoEditorTest {
         screen.pause().stop().saveInstanceState(new Bundle()).destroy();
     }
 
-    // Branch: a category's last index adds its sticker; one past it throws and adds nothing.
+    // A category's last index adds its sticker; one past it throws and adds nothing.
     @Test
     public void stickerCategoryLastIndexAndOnePast() throws Exception {
         PhotoEditor editor = open();
@@ -520,7 +520,7 @@ public class PhotoEditorTest {
         assertEquals(1, added(editor).size());
     }
 
-    // Job 8: close shuts an open panel; with none open, one back warns and two within two seconds leave.
+    // Close shuts an open panel; with none open, one back warns and two within two seconds leave.
     @Test
     public void closeShutsThePanelAndBackTwiceLeaves() throws Exception {
         PhotoEditor editor = open();
@@ -547,7 +547,7 @@ public class PhotoEditorTest {
         assertTrue(editor.isFinishing());
     }
 
-    // Job 9: save writes the edited photo with its text and sticker to the picture folder, closes the dialog, scans the file.
+    // Save writes the edited photo with its text and sticker to the picture folder, closes the dialog, scans the file.
     @Test
     public void saveWritesTheEditedPhotoAndScansIt() throws Exception {
         Robolectric.setupContentProvider(FullPostTest.ScanRecorder.class, "media");
