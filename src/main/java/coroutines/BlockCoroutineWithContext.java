@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
- * Same state machine as BlockCoroutine, but the base class also gets an ExecutionContext. State 0
+ * Same state machine as BlockCoroutine, but the base class also gets a CoroutineContext. State 0
  * starts the block, state 1 returns the resumed value, and anything after that throws.
  */
 public final class BlockCoroutineWithContext extends ContinuationImpl {

@@ -128,9 +128,9 @@ public class StickerTabsFragment extends Fragment implements TattooAdapter.Liste
         // Removes the pages added here, which the pager put in this manager, each in its own
         // transaction. The host's state may already be saved (a screen being recreated), so the
         // removal may not be kept in it.
-        List<Fragment> myLost= StickerPagerAdapter.fragments;
-        for (int i = 0; i <myLost.size() ; i++) {
-            getFragmentManager().beginTransaction().remove(myLost.get(i)).commitAllowingStateLoss();
+        List<Fragment> pages = StickerPagerAdapter.fragments;
+        for (int i = 0; i < pages.size(); i++) {
+            getFragmentManager().beginTransaction().remove(pages.get(i)).commitAllowingStateLoss();
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
@@ -54,7 +53,7 @@ public class BrushSettingsFragment extends Fragment implements SeekBar.OnSeekBar
         if (seekBar.getId() == R.id.opacity_seekBar) {
             ShapeBuilder brushSettings = ((PhotoEditor) host).brushSettings;
             // Opacity is kept at the bar's 0 to 90 scale; the colour is reapplied each time from
-            // the host's pending colour.
+            // the host's brush colour.
             brushSettings.withShapeOpacity(i);
             brushSettings.withShapeColor(((PhotoEditor) host).brushColor);
             ((PhotoEditor) host).photoEditor.setShape(brushSettings);
@@ -90,7 +89,7 @@ public class BrushSettingsFragment extends Fragment implements SeekBar.OnSeekBar
         opacitySeekBar = view.findViewById(R.id.opacity_seekBar);
         ColorSeekBar colorSeekBar = view.findViewById(R.id.color_seek_bar);
 
-        // A colour pick updates both the host's pending colour and the brush, then draws a fresh
+        // A colour pick updates both the host's brush colour and the brush, then draws a fresh
         // 200 by 200 preview disc of radius 80 at its centre.
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
@@ -112,7 +111,6 @@ public class BrushSettingsFragment extends Fragment implements SeekBar.OnSeekBar
                 // picked colour's alpha.
                 paint.setAlpha(255);
                 canvas.drawCircle(100, 100, 80, paint);
-                ImageView imageView = ((PhotoEditor) host).findViewById(R.id.circleView);
                 ((PhotoEditor) host).circleView.setImageBitmap(bitmap);
 
             }

@@ -50,7 +50,7 @@ public class EmojiFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.emoji_fragment, container, false);
 
-        closeButton = (ImageButton)view.findViewById(R.id.closeButton);
+        closeButton = view.findViewById(R.id.closeButton);
 
         RecyclerView listOfEmoji = view.findViewById(R.id.rvEmoji);
 
@@ -132,7 +132,7 @@ public class EmojiFragment extends Fragment {
 
                 // Each row gets its own click listener, created once per view holder, not per
                 // bind.
-                view.setOnClickListener(new ProfileClickListener(this, 0));
+                view.setOnClickListener(new EmojiClickListener(this, 0));
 
             }
         }

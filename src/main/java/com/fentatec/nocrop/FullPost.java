@@ -135,7 +135,7 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_photo);
 
-        Bundle imagOPen = new Bundle();  // To store string value...
+        Bundle eventParams = new Bundle();  // To store string value...
         shareButton = findViewById(R.id.button_share_blurActivity);
         saveButton = findViewById(R.id.button_save_blurActivity);
         editButton=findViewById(R.id.button_edit_BlurActivity);
@@ -225,8 +225,8 @@ public class FullPost extends AppCompatActivity implements View.OnClickListener,
 
             // Load the Bitmap and fix the image orientation...
             if ((originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imgdata)) == null) {
-                imagOPen.putString("bitmap", "null");
-                FirebaseAnalytics.getInstance(this).logEvent("Bitmap_null", imagOPen);
+                eventParams.putString("bitmap", "null");
+                FirebaseAnalytics.getInstance(this).logEvent("Bitmap_null", eventParams);
             } else {
                 int orientation = BitmapUtils.getRotation(this, imgdata);
                 originalBitmap = BitmapUtils.rotate(originalBitmap, orientation);

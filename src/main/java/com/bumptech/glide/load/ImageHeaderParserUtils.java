@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class ImageHeaderParserUtils {
     public static int getOrientation(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull ArrayPool arrayPool) throws IOException {
-        int ordinal = -1;
+        int orientation = -1;
         if (inputStream == null) {
             return -1;
         }
@@ -35,8 +35,8 @@ public final class ImageHeaderParserUtils {
             ImageHeaderParser imageHeaderParser = list.get(i);
             // Each parser starts reading from the marked position
             try {
-                ordinal = imageHeaderParser.getOrientation(inputStream, arrayPool);
-                if (ordinal != -1) {
+                orientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
+                if (orientation != -1) {
                     break;
                 }
             } finally {
@@ -46,7 +46,7 @@ public final class ImageHeaderParserUtils {
             }
             i++;
         }
-        return ordinal;
+        return orientation;
     }
 
     @NonNull

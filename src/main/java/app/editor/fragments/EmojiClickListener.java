@@ -9,11 +9,11 @@ import com.fentatec.nocrop.PhotoEditor;
 /**
  * Click handler of an emoji row: kind 0, the only one used, adds the row's emoji to the photo.
  */
-public final class ProfileClickListener implements View.OnClickListener {
+public final class EmojiClickListener implements View.OnClickListener {
     public final EmojiFragment.EmojiAdapter.EmojiViewHolder holder;
     public final int kind;
 
-    public ProfileClickListener(EmojiFragment.EmojiAdapter.EmojiViewHolder holder, int kind) {
+    public EmojiClickListener(EmojiFragment.EmojiAdapter.EmojiViewHolder holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }
