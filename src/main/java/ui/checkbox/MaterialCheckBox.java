@@ -23,7 +23,7 @@ import com.google.android.material.resources.MaterialResources;
  * Checkbox that can tint its button from the theme's colors.
  */
 public class MaterialCheckBox extends AppCompatCheckBox {
-    public static final int[][] ENABLED_CHECKED_STATES = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+    public static final int[][] ENABLED_CHECKED_STATES = new int[][]{{android.R.attr.state_enabled, android.R.attr.state_checked}, {android.R.attr.state_enabled, -android.R.attr.state_checked}, {-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
     public boolean useMaterialThemeColors;
     @Nullable
     public ColorStateList materialTintList;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -101,7 +100,6 @@ public class SavedImageFragment extends Fragment {
 
     gridView = view.findViewById(R.id.gvSaveImage);
     bannerContainer = view.findViewById(R.id.frameLayout_banner_savedImage);
-    TextView tvSavedImage = view.findViewById(R.id.tv_saved_image);
 
     MaxAdView adContainer = view.findViewById(R.id.ad_container_saved_image);
     adContainer.loadAd();
