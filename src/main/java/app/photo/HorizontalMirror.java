@@ -22,35 +22,34 @@ public final class HorizontalMirror implements Runnable {
     @Override
     public final void run() {
         try {
-            // x holds the height and y holds the width.
-            int x = owner.post.workingBitmap.getHeight();
-            int y = owner.post.workingBitmap.getWidth();
+            int height = owner.post.workingBitmap.getHeight();
+            int width = owner.post.workingBitmap.getWidth();
             owner.post.gradientBitmap = Bitmap.createBitmap(owner.post.workingBitmap.getHeight(), owner.post.workingBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             owner.post.drawCanvas = new Canvas(owner.post.gradientBitmap);
-            // Each half is y / 2 wide, so for an odd width the last column is left out.
-            Bitmap subBitmap1 = Bitmap.createBitmap(owner.post.workingBitmap, 0, 0, y / 2, x);
-            Bitmap subBitmap2 = Bitmap.createBitmap(owner.post.workingBitmap, y / 2, 0, y / 2, x);
+            // Each half is width / 2 wide, so for an odd width the last column is left out.
+            Bitmap subBitmap1 = Bitmap.createBitmap(owner.post.workingBitmap, 0, 0, width / 2, height);
+            Bitmap subBitmap2 = Bitmap.createBitmap(owner.post.workingBitmap, width / 2, 0, width / 2, height);
             owner.post.drawCanvas.drawBitmap(subBitmap1, 0.0f, 0.0f, null);
-            float width = subBitmap1.getWidth();
-            owner.post.drawCanvas.drawBitmap(subBitmap1, width, 0.0f,
+            float halfWidth = subBitmap1.getWidth();
+            owner.post.drawCanvas.drawBitmap(subBitmap1, halfWidth, 0.0f,
                     null);
-            // Places the right half so it ends at the right edge. For x=1000 and y=600 this is
-            // 1000 − 300 = 700.
-            float left = x - y / 2.0f;
+            // Places the right half so it ends at the right edge. For height 1000 and width 600
+            // this is 1000 − 300 = 700.
+            float left = height - width / 2.0f;
             owner.post.drawCanvas.drawBitmap(subBitmap2, left, 0.0f, null);
-            // For x=1000 and y=600 this gives 410.
-            owner.post.drawCanvas.drawBitmap(subBitmap2, x - y + 10, 0.0f, null);
+            // For height 1000 and width 600 this gives 410.
+            owner.post.drawCanvas.drawBitmap(subBitmap2, height - width + 10, 0.0f, null);
             // Horizontal centring offset: (1000 − 600) / 2 = 200.
-            int left2 = (owner.post.workingBitmap.getHeight() - owner.post.workingBitmap.getWidth()) / 2;
+            int centreOffset = (owner.post.workingBitmap.getHeight() - owner.post.workingBitmap.getWidth()) / 2;
             // Blur the padded bitmap into the editor view as the background
             blur.BlurOptions options = new blur.BlurOptions();
             options.radius = radius;
             new blur.BlurUtils.BlurTask(owner.post, owner.post.gradientBitmap, options, false).apply(owner.post.photoEditorView.getSource());
             // Reads back what the filter put into the source view. The cast needs its drawable to
             // be a BitmapDrawable.
-            Bitmap bitmap2 = ((BitmapDrawable) owner.post.photoEditorView.getSource().getDrawable()).getBitmap();
-            owner.post.drawCanvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
-            owner.post.drawCanvas.drawBitmap(owner.post.workingBitmap, left2, 0.0f, null);
+            Bitmap blurredBitmap = ((BitmapDrawable) owner.post.photoEditorView.getSource().getDrawable()).getBitmap();
+            owner.post.drawCanvas.drawBitmap(blurredBitmap, 0.0f, 0.0f, null);
+            owner.post.drawCanvas.drawBitmap(owner.post.workingBitmap, centreOffset, 0.0f, null);
             owner.post.photoEditorView.getSource().setImageBitmap(owner.post.gradientBitmap);
             owner.post.previewBitmap = owner.post.gradientBitmap;
         } catch (OutOfMemoryError e) {
