@@ -51,9 +51,9 @@ public final class GoggleThugLifeClickListener implements View.OnClickListener {
                 ThugLifeAdapter.ThugLifeListener thugLifeListener = thugLifeAdapter.listener;
                 if (thugLifeListener != null) {
                     // Same cast chain, applying with the "thugLife" category.
-                    StickerTabsFragment.StickerListener stickerListener2 = ((StickerTabsFragment) thugLifeListener).listener;
-                    if (stickerListener2 != null) {
-                        ((PhotoEditor) stickerListener2).applySticker(thugLifePosition, "thugLife");
+                    StickerTabsFragment.StickerListener stickerListener = ((StickerTabsFragment) thugLifeListener).listener;
+                    if (stickerListener != null) {
+                        ((PhotoEditor) stickerListener).applySticker(thugLifePosition, "thugLife");
                         return;
                     }
                     return;

@@ -48,12 +48,12 @@ public final class StickerClickListener implements View.OnClickListener {
                 // Tattoo path; its adapter passes kind 1.
                 TattooAdapter tattooAdapter = (TattooAdapter) this.owner;
                 int tattooPosition = this.position;
-                TattooAdapter.Listener listener2 = tattooAdapter.listener;
-                if (listener2 != null) {
+                TattooAdapter.Listener tattooListener = tattooAdapter.listener;
+                if (tattooListener != null) {
                     // Same cast chain as the beard path, applying with the "tattoo" category.
-                    StickerTabsFragment.StickerListener stickerListener2 = ((StickerTabsFragment) listener2).listener;
-                    if (stickerListener2 != null) {
-                        ((PhotoEditor) stickerListener2).applySticker(tattooPosition, "tattoo");
+                    StickerTabsFragment.StickerListener stickerListener = ((StickerTabsFragment) tattooListener).listener;
+                    if (stickerListener != null) {
+                        ((PhotoEditor) stickerListener).applySticker(tattooPosition, "tattoo");
                         return;
                     }
                     return;

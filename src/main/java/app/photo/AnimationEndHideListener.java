@@ -25,10 +25,10 @@ public class AnimationEndHideListener implements
     }
 
     @Override
-    public void onAnimationRepeat(Animation p1) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation p1) {
+    public void onAnimationStart(Animation animation) {
     }
 }

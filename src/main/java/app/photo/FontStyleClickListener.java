@@ -36,8 +36,8 @@ public final class FontStyleClickListener implements View.OnClickListener {
             case 1:
                 try {
                     fragment.typeface = Typeface.create(ResourcesCompat.getFont(fragment.context, R.font.cinzel), Typeface.NORMAL);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 fragment.textInput.setTypeface(fragment.typeface, Typeface.NORMAL);
                 fragment.clearSelection();

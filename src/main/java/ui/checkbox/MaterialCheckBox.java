@@ -32,12 +32,11 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         // The theme overlay wraps the context before super runs, so getContext() below returns the
         // wrapped one.
         super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, com.fentatec.nocrop.R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
-        Context context2 = getContext();
-        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context2, attrs, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, com.fentatec.nocrop.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(getContext(), attrs, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, com.fentatec.nocrop.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // The indexes are R.styleable.MaterialCheckBox's, which aapt orders by attr id. A tint from
         // attributes is applied directly.
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(getContext(), a, R.styleable.MaterialCheckBox_buttonTint));
         }
 
         this.useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);

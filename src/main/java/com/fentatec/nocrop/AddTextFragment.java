@@ -203,16 +203,16 @@ public class AddTextFragment extends Fragment implements ColorPickerAdapter.Colo
         colorList[20]=getResources().getColor(R.color.orange_color_picker);
         // The lambda is the picker's ColorSelectListener; it updates both the colour that will be
         // submitted and the live preview.
-        ColorPickerAdapter colorPickerAdapter2 = new ColorPickerAdapter(colorList, color -> {
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(colorList, color -> {
             selectedColor = color;
             textInput.setTextColor(selectedColor);
         });
 
-       RecyclerView recyclerView2 = rootView.findViewById(R.id.color_picker_recyclerView);
-        recyclerView2.setHasFixedSize(true);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView2.setLayoutManager(layoutManager2);
-        recyclerView2.setAdapter(colorPickerAdapter2);
+       RecyclerView recyclerView = rootView.findViewById(R.id.color_picker_recyclerView);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(colorPickerAdapter);
 
         // The app.photo handlers store the chosen font and alignment, so done submits them.
         imgTextDone.setOnClickListener(new ToolbarClickListener(this, 2));

@@ -83,7 +83,7 @@ public class FullPostTextListener implements OnPhotoEditorListener {
     }
 
     @Override
-    public void onRemoveViewListener(ViewType editorView, int p1) {
+    public void onRemoveViewListener(ViewType editorView, int numberOfAddedViews) {
     }
 
     @Override

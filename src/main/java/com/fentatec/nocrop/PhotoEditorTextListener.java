@@ -92,7 +92,7 @@ public class PhotoEditorTextListener implements OnPhotoEditorListener {
     }
 
     @Override
-    public void onRemoveViewListener(ViewType editorView, int p1) {
+    public void onRemoveViewListener(ViewType editorView, int numberOfAddedViews) {
     }
 
     @Override
